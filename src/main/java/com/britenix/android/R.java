@@ -1,0 +1,4 @@
+package com.britenix.android;
+
+public final class R {
+}

@@ -1,0 +1,41 @@
+package com.norralio.accesscontrol;
+
+import android.util.DisplayMetrics;
+
+import com.hyphenate.util.ImageUtils;
+import com.norralio.accesscontrol.config.Constants;
+import com.norralio.accesscontrol.helper.ActivityStack;
+import com.norralio.accesscontrol.helper.chat.ImageCache;
+
+import java.io.File;
+
+/**
+ * Moves the temp photo to Constants.pendingCode, decodes it scaled to the screen and caches it.
+ */
+class ProcessPhotoTask implements Runnable {
+    final ImageDownloadCallback holder;
+
+    ProcessPhotoTask(ImageDownloadCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        //按屏幕尺寸压缩图片并缓存
+        new File(holder.activity.tempFilePath).renameTo(new File(Constants.pendingCode));
+
+        DisplayMetrics dm = new DisplayMetrics();
+        // Screen size comes from the top activity on ActivityStack, so the stack must not be empty
+        // here.
+        ActivityStack.getInstance().peek().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int	screenWidth = dm.widthPixels;
+        int	screenHeight = dm.heightPixels;
+        holder.activity.bitmap = ImageUtils.decodeScaleImage(Constants.pendingCode, screenWidth, screenHeight);
+        // A failed decode leaves bitmap null and nothing is cached; the cache key is the same
+        // path.
+        if (holder.activity.bitmap != null){
+            //缓存
+            ImageCache.getInstance().cacheBitmap(Constants.pendingCode, holder.activity.bitmap);
+        }
+    }
+}

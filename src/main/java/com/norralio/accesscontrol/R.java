@@ -1,0 +1,4 @@
+package com.norralio.accesscontrol;
+
+public final class R {
+}

@@ -1,0 +1,83 @@
+package com.norralio.accesscontrol;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.norralio.accesscontrol.config.Constants;
+import com.norralio.accesscontrol.helper.ActivityStack;
+import com.norralio.accesscontrol.helper.UserPrefs;
+
+/**
+ * Reacts to photo results: code 1 saves the user photo, code 2 re-enables the button, code 3
+ * stores the photo in Constants.
+ */
+class TakePhotoCallback implements Handler.Callback {
+    final TakePhotoActivity activity;
+
+    TakePhotoCallback(TakePhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                if (activity.photoTaken) {
+                    // The url must be set on PhotoInfo before saveUser so the saved user carries
+                    // the new photo path.
+                    TakePhotoActivity.PhotoInfo.url = activity.uploadedUrl;   //保存图片路径
+                    UserPrefs.getInstance(activity).saveUser(TakePhotoActivity.PhotoInfo);			//保存对应用户信息
+
+                    Intent intent = new Intent();							//发送广播，更新界面
+                    // The action string must match whatever receiver refreshes the main image.
+                    intent.setAction("com.norralio.accesscontrol.updateMainImage");
+                    activity.sendBroadcast(intent);
+
+                    Toast.makeText(activity, activity.getString(R.string.submit_success), Toast.LENGTH_SHORT).show();
+                    Intent intent2 = new Intent(activity, EditUserInfoActivity.class);
+                    activity.startActivity(intent2);
+
+                } else {
+                    // On failure the button becomes clickable again, the url is cleared and
+                    // firstResult is reset so another shot can be taken.
+                    activity.takePhotoButton.setClickable(true);
+                    Toast.makeText(activity, activity.getString(R.string.take_photo_faild), Toast.LENGTH_SHORT).show();
+
+                    activity.uploadedUrl = "";
+
+                    activity.firstResult = true;
+                }
+                break;
+            case 2:
+                activity.takePhotoButton.setEnabled(true);
+                break;
+            case 3:
+            {
+                if (activity.photoTaken) {
+                    Toast.makeText(activity, R.string.submit_success, Toast.LENGTH_SHORT).show();
+                    // Code 3 keeps photoFileName and uploadedUrl in Constants and closes this
+                    // screen, without saving user prefs.
+                    Constants.imageUrl = activity.photoFileName;
+                    Constants.userId = activity.uploadedUrl;
+                    ActivityStack.getInstance().finishActivity(activity);
+
+                } else {
+                    activity.takePhotoButton.setClickable(true);
+                    Toast.makeText(activity, R.string.take_photo_faild, Toast.LENGTH_SHORT).show();
+
+                    activity.uploadedUrl = "";
+
+                    activity.firstResult = true;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+
+        // Returning false lets the Handler's own handleMessage run after this callback.
+        return false;
+    }
+}

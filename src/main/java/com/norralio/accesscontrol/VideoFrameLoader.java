@@ -1,0 +1,45 @@
+package com.norralio.accesscontrol;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.norralio.accesscontrol.helper.CommonUtils;
+
+/**
+ * Polls the temp file every 500 ms until one bitmap decodes, then shows it and stops.
+ */
+class VideoFrameLoader implements Runnable {
+    final VideoActivity activity;
+
+    VideoFrameLoader(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        while (true) {
+            Log.e(activity.logTag, "视频发过来的图片---------" + "file://" + activity.tempFilePath);
+
+            // A null result means the file is not readable yet; the loop keeps trying with no
+            // upper limit.
+            activity.bitmap = CommonUtils.getInstance().downloadBitmap("file://" + activity.tempFilePath);
+            Log.e(activity.logTag, "视频发过来的图片bitmap---------" + activity.bitmap);
+            if (activity.bitmap != null) {
+                // Rotated by 90 degrees and mirrored before display.
+                activity.bitmap = VideoActivity.rotateAndMirror(activity.bitmap, 90.0f);
+                Message mesasge = new Message();
+                // Code 1 matches the case in ImageDisplayHandler, which casts obj to Bitmap.
+                mesasge.what = 1;
+                mesasge.obj = activity.bitmap;
+                activity.callHandler.sendMessage(mesasge);
+            }
+            try {
+                Thread.sleep(500);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (activity.bitmap != null)
+                break;
+        }
+    }
+}

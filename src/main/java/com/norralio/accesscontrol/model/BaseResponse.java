@@ -1,0 +1,7 @@
+package com.norralio.accesscontrol.model;
+
+public class BaseResponse {
+
+	public boolean success;
+	public String message;
+}

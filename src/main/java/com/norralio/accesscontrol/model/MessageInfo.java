@@ -1,0 +1,5 @@
+package com.norralio.accesscontrol.model;
+
+public class MessageInfo extends BaseResponse {
+	public String text;
+}

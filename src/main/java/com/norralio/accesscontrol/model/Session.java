@@ -1,0 +1,6 @@
+package com.norralio.accesscontrol.model;
+
+public class Session extends BaseResponse {
+	public String code;
+	public String sessionId;
+}

@@ -1,0 +1,10 @@
+package com.norralio.accesscontrol.model;
+
+public class UserInfo {
+	public String avatar;
+	public String name;
+	public String phone;
+	public int age;
+	public int level;
+	public String email;
+}

@@ -1,0 +1,48 @@
+package com.norralio.accesscontrol.network;
+
+import android.app.Activity;
+
+import com.a.a.network.ParamsProvider;
+import com.a.a.network.RequestHandler;
+import com.norralio.accesscontrol.LoginActivity;
+import com.norralio.accesscontrol.config.Constants;
+import com.norralio.accesscontrol.parser.UserInfoParser;
+
+import java.util.HashMap;
+
+public class SessionRequest extends RequestHandler {
+
+	private Activity activity;
+	private String json;
+
+	public SessionRequest(ParamsProvider provider, Activity activity, String json) {
+		super(provider, activity);
+		this.json = json;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		if (result instanceof UserInfoParser) {
+			UserInfoParser ret = (UserInfoParser) result;
+			((LoginActivity) activity).onLoginResult(ret.userInfo);
+		}
+	}
+
+	@Override
+	public String getFileName() {
+		return Constants.commandUrl;
+	}
+
+	@Override
+	public HashMap getParamMap() {
+		HashMap params = new HashMap();
+		params.put("json", json);
+		return params;
+	}
+
+	@Override
+	public Object getResultObject() {
+		return new UserInfoParser();
+	}
+}

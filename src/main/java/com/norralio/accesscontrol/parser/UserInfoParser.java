@@ -1,0 +1,60 @@
+package com.norralio.accesscontrol.parser;
+
+import com.app.engine.parser.JsonData;
+import com.norralio.accesscontrol.helper.VersionUtils;
+import com.norralio.accesscontrol.model.UserInfo2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UserInfoParser implements JsonData {
+
+	public UserInfo2 userInfo;
+	@Override
+	public Object load(String jsonData) {
+
+		if (!VersionUtils.getInstance().isBlank(jsonData)){
+			userInfo = new UserInfo2();
+			try {
+
+				JSONObject jsonObj = new JSONObject(jsonData);
+				userInfo.success = jsonObj.optBoolean("Result");
+				userInfo.message = jsonObj.optString("VALUSJSON");
+				// VALUSJSON is read both as message text and as a number. optInt gives 0 when it
+				// is not numeric, and uid is replaced below when "values" is present.
+				userInfo.uid = jsonObj.optInt("VALUSJSON");
+				
+				JSONArray array = jsonObj.optJSONArray("values");
+				// Only the first element of "values" is read. An empty array makes get(0) throw
+				// JSONException, which is caught, so the top-level fields read above are kept.
+				if (array != null && !"".equals(array)) {
+					JSONObject obj = (JSONObject) array.get(0);
+					userInfo.uid = obj.optInt("id");
+					userInfo.houseName = obj.optString("hname");
+					userInfo.houseAddress = obj.optString("haddress");
+					userInfo.houseContent = obj.optString("hcontent");
+					userInfo.housePhone = obj.optString("hphone");
+					userInfo.userName = obj.optString("uname");
+					userInfo.doorName = obj.optString("dname");
+					userInfo.name = obj.optString("name");
+					userInfo.phone = obj.optString("phone");
+					userInfo.password = obj.optString("pas");
+					userInfo.photoUrl = obj.optString("url");
+					userInfo.houseId = obj.optString("hxid");
+					userInfo.sex = obj.optString("sex");
+					userInfo.birthday = obj.optString("birthday");
+					userInfo.nfcCard = obj.optString("nfcard");
+					userInfo.familyRole = obj.optString("frole");
+				}
+				
+			}
+
+			catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return userInfo;
+	}
+
+}

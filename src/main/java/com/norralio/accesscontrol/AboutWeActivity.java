@@ -1,7 +1,6 @@
 package com.norralio.accesscontrol;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +43,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
         String request = "{\"action\":\"GetVersion\"}";
         RequestParams testData = RequestParams.getInstance();
         VersionRequest versionRequest = new VersionRequest(testData,this,request);
-        sendRequest(versionRequest);
+        loadShopCarData(versionRequest);
     }
 
     @Override
@@ -68,26 +67,10 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
             DialogBuilder builder = new DialogBuilder(this);
             builder.setTitle(getString(R.string.have_new_version) + "");
             builder.setMessage(getString(R.string.check_self_update) + "");
-            // updateDialog is assigned before show() is called, so both button listeners can
-            // dismiss it.
-            builder.setPositiveButton(getString(R.string.udpate) + "", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(url));
-                    startActivity(i);
-                    updateDialog.dismiss();
-                }
-            });
+            // Both button listeners dismiss the dialog they are handed.
+            builder.setPositiveButton(getString(R.string.udpate) + "", new SoftwareDownloadListener(this, url));
 
-            builder.setNegativeButton("2131165218", new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    updateDialog.dismiss();
-
-                }
-            });
+            builder.setNegativeButton("2131165218", new DismissClickListener(this));
 
             updateDialog = builder.create();
             updateDialog.show();
@@ -169,7 +152,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.function_set_button:
-                com.c.a.b_2.a(this,"open_function_set");
+                com.umeng.analytics.MobclickAgent.onEvent(this,"open_function_set");
                 startActivity(new Intent(this, FunctionSetActivity.class));
                 break;
 
@@ -186,13 +169,13 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onPause() {
-        com.c.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        com.c.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         super.onResume();
     }
 

@@ -63,14 +63,17 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
      * Runs the avatar download on a new thread so the UI thread is not blocked.
      */
     private void downloadAvatar(String url){
-        LoadImgThread thread = new LoadImgThread(this, url);
+        AddFamilyLoadImageTask thread = new AddFamilyLoadImageTask(this, url);
         new Thread(thread).start();
     }
 
     @Override
     protected void initState(Bundle savedInstanceState) {
         currentUser = UserPrefs.getInstance(this).getUser();
-        String role = CommonUtils.getInstance().formatVersion(currentUser.role);
+        // a new member starts without the photo of an earlier member or of the user's own face check
+        Constants.imageUrl = "";
+        Constants.userId = "";
+        String role = CommonUtils.getInstance().formatVersion(currentUser.frole);
         roleLabel.setText(role + "  ");
         super.initState(savedInstanceState);
     }
@@ -235,13 +238,13 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                 password = password.replace("\\", "\\\\").replace("\"", "\\\"");
                 // The escaping above must happen before this concatenation, which builds the
                 // request body as plain text.
-                String request = "{\"action\":\"AddFamGroup\",\"pare\":{\"uid\":\"" + currentUser.userId + "\",\"filename\":\""
+                String request = "{\"action\":\"AddFamGroup\",\"pare\":{\"uid\":\"" + currentUser.uid + "\",\"filename\":\""
                         + avatarFileName + "\",\"name\":\"" + name
                         + "\",\"phone\":\"" +phone+ "\",\"pwd\":\"" + password + "\","
                         + "\"nfccard\":\"" + Constants.lastPhone + "\"}}";
                 RequestParams testData = RequestParams.getInstance();
                 FamilyJoinRequest addFimalyRequest = new FamilyJoinRequest(testData,this,request);
-                sendRequest(addFimalyRequest);
+                loadShopCarData(addFimalyRequest);
 
                 break;
         }
@@ -252,20 +255,20 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         // Constants.lastPhone is shared across screens, so it is cleared when this one is
         // destroyed.
-        Constants.lastPhone = null;
+        Constants.lastPhone = "";
         super.onDestroy();
     }
 
 
     @Override
     protected void onPause() {
-        com.c.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        com.c.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // Both values are re-read on every resume. An avatar or card chosen on TakePhotoActivity
         // or NFCActivity then shows here when the user returns. Constants.userId is used as the
         // avatar URL.

@@ -70,13 +70,13 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

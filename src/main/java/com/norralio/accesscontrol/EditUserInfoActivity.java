@@ -152,7 +152,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		
 		StringBuffer buf = new StringBuffer();
 		buf.append("{'action':'UpUserInfo','pare':{");
-		buf.append("'uid':'").append(user.userId).append("',");
+		buf.append("'uid':'").append(user.uid).append("',");
 		buf.append("'pwd':'").append(user.password).append("',");
 		buf.append("'url':'").append(fileName).append("',");
 		buf.append("'birthday':'").append(user.birthday).append("',");
@@ -163,7 +163,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		String request = buf.toString();
 		RequestParams testData = RequestParams.getInstance();
 		UserUpdateRequest updateRequest = new UserUpdateRequest(testData,this,request);
-		sendRequest(updateRequest);
+		loadShopCarData(updateRequest);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 
 		case R.id.birthday_label:
-			DatePickerDialog dialog = new DatePickerDialog(this, dateListener, year, month, day);
+			DatePickerDialog dialog = new DatePickerDialog(this, dateListener, year, month - 1, day);
             dialog.show();
 			break;
 		}
@@ -244,13 +244,13 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

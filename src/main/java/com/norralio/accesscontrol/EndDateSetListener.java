@@ -23,10 +23,11 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         boolean isBig = false;
         if (activity.endYear > activity.year) isBig = true;
         else if (activity.endYear == activity.year) {
-            if (activity.month == activity.endMonth) {
-                if (activity.day > activity.endDay) isBig = true;
+            // month is one-based, endMonth zero-based as the picker gives it
+            if (activity.month - 1 == activity.endMonth) {
+                if (activity.endDay > activity.day) isBig = true;
             } else {
-                if (activity.month < activity.endMonth) isBig = true;
+                if (activity.month - 1 < activity.endMonth) isBig = true;
             }
         }
         //判断结束日期是否小于开始日期

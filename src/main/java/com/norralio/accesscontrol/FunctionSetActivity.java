@@ -41,16 +41,10 @@ public class FunctionSetActivity extends BaseActivity implements View.OnClickLis
 	CallConfig settings;
 	
 	/**
-	 * Every checkbox shares this listener. saveCurrentSettings is called with no arguments, so
-	 * neither the changed box nor its new state is passed in.
+	 * Every checkbox shares this listener; it writes the changed box's flag into settings and
+	 * saves them.
 	 */
-	private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
-		
-		@Override
-		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			SettingsStore.getInstance(FunctionSetActivity.this).saveCurrentSettings();
-		}
-	};
+	private CompoundButton.OnCheckedChangeListener checkedListener = new FunctionSetCheckedChangeListener(this);
 
 	@Override
 	protected void initState(Bundle savedInstanceState) {
@@ -65,11 +59,11 @@ public class FunctionSetActivity extends BaseActivity implements View.OnClickLis
 			autoLoginCheckBox.setChecked(true);
 			vibrateCheckBox.setChecked(true);
 		}else{
-			notifyCheckBox.setChecked(settings.notifyEnabled);
-			soundCheckBox.setChecked(settings.soundEnabled);
-			autoLoginCheckBox.setChecked(settings.autoLoginEnabled);
-			vibrateCheckBox.setChecked(settings.vibrateEnabled);
-			nfcCheckBox.setChecked(settings.nfcEnabled);
+			notifyCheckBox.setChecked(settings.receiveVisitorVideo);
+			soundCheckBox.setChecked(settings.toneEnabled);
+			autoLoginCheckBox.setChecked(settings.callEnabled);
+			vibrateCheckBox.setChecked(settings.vibrationEnabled);
+			nfcCheckBox.setChecked(settings.receiveVisitorPhoto);
 		}
 		
 	}
@@ -170,13 +164,13 @@ public class FunctionSetActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

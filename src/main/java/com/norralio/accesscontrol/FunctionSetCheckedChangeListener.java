@@ -25,16 +25,16 @@ class FunctionSetCheckedChangeListener implements CompoundButton.OnCheckedChange
 		// Each toggle writes one flag and saves the whole settings object at once.
 		switch (buttonView.getId())
 		{
-			case R.id.function_voice:// 声音
-				functionSetActivity.settings.soundEnabled = isChecked;
+			case R.id.sound_checkbox:// 声音
+				functionSetActivity.settings.toneEnabled = isChecked;
 				SettingsStore.getInstance(functionSetActivity).saveSettings(functionSetActivity.settings);
 				break;
-			case R.id.function_vibration: // 震动
-				functionSetActivity.settings.vibrateEnabled = isChecked;
+			case R.id.vibrate_checkbox: // 震动
+				functionSetActivity.settings.vibrationEnabled = isChecked;
 				SettingsStore.getInstance(functionSetActivity).saveSettings(functionSetActivity.settings);
 				break;
-			case R.id.function_notification: // 通知
-				functionSetActivity.settings.visitorVideoEnabled = isChecked;
+			case R.id.notify_checkbox: // 通知
+				functionSetActivity.settings.receiveVisitorVideo = isChecked;
 				// Turning visitor video off also unchecks notifyCheckBox; turning it on leaves
 				// that box as it is.
 				if (isChecked == false)
@@ -43,13 +43,13 @@ class FunctionSetCheckedChangeListener implements CompoundButton.OnCheckedChange
 				SettingsStore.getInstance(functionSetActivity).saveSettings(functionSetActivity.settings);
 				Log.e("FunctionSetActivity", "访客视频" + isChecked);
 				break;
-			case R.id.function_auto_login:
-				functionSetActivity.settings.autoLoginEnabled = isChecked;
+			case R.id.auto_login_checkbox:
+				functionSetActivity.settings.callEnabled = isChecked;
 				SettingsStore.getInstance(functionSetActivity).saveSettings(functionSetActivity.settings);
 				break;
-			case R.id.visitor_settings_msg_read:
-				// This box drives visitorImageEnabled, logged under the same tag as visitor video.
-				functionSetActivity.settings.visitorImageEnabled = isChecked;
+			case R.id.nfc_checkbox:
+				// This box drives receiveVisitorPhoto, logged under the same tag as visitor video.
+				functionSetActivity.settings.receiveVisitorPhoto = isChecked;
 				SettingsStore.getInstance(functionSetActivity).saveSettings(functionSetActivity.settings);
 				Log.e("FunctionSetActivity", "访客图片" + isChecked);
 				break;

@@ -37,7 +37,7 @@ class JoinFamilyListAdapter extends CursorAdapterBase
 		if (position < joinFamilyActivity.members.size())
 		{
 			// 联系人列表
-			com.b.a.b.g_2.a().a(joinFamilyActivity.members.get(position).avatar, avatarView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(joinFamilyActivity.members.get(position).avatar, avatarView);
 			
 		}
 		

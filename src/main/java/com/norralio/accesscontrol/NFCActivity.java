@@ -75,12 +75,12 @@ public class NFCActivity extends BaseActivity {
 
 		String str = currentUser.avatarUrl.substring(currentUser.avatarUrl
 				.lastIndexOf("/") + 1);
-		String pare = "{'uid':'" + currentUser.userId + "','pwd':'"
+		String pare = "{'uid':'" + currentUser.uid + "','pwd':'"
 				+ currentUser.password + "','url':'" + str + "','birthday':'"
 				+ currentUser.birthday + "','sex':'" + currentUser.sex
 				+ "','nfccard':'" + currentUser.nfcCard + "','role':'老公'}";
 		String content = "{'action':'UpUserInfo','pare':" + pare + "}";
-		sendRequest(new UserUpdateRequest(RequestParams.getInstance(), this,
+		loadShopCarData(new UserUpdateRequest(RequestParams.getInstance(), this,
 				content));
 	}
 
@@ -185,14 +185,14 @@ public class NFCActivity extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		Log.e("aaa",currentUser.toString()+"~~~~~~~~~~~~~~");
 		if (currentUser==null) {
 			startActivity(new Intent(this, LoginActivity.class));

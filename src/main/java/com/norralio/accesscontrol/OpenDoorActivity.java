@@ -64,11 +64,11 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 				.getCount() / 10 + 1 : logAdapter.getCount() / 10 + 2;
 		System.out.println(currentPageNumber);
 		showLoadingDialog(getString(R.string.hint_loading));
-		String pare = "{'uid':'" + currentUser.userId + "','sdate':'" + sdate
+		String pare = "{'uid':'" + currentUser.uid + "','sdate':'" + sdate
 				+ "','enddate':'" + enddate + "','cuid':'" + cuid
 				+ "','page':'" + currentPageNumber + "'}";
 		String content = "{'action':'GetUserOpenLog','pare':" + pare + "}";
-		sendRequest(new OpenDoorRequest(RequestParams.getInstance(), this,
+		loadShopCarData(new OpenDoorRequest(RequestParams.getInstance(), this,
 				content));
 	}
 
@@ -93,12 +93,16 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 		year = Integer.parseInt(intervals[0]);
 		month = Integer.parseInt(intervals[1]);
 		day = Integer.parseInt(intervals[2]);
+		// the start date held for EndDateSetListener's check begins as the shown start date, today
+		pageCount = year;
+		currentPage = month - 1;
+		totalCount = day;
 		startDateView.setText(currentDate);
 		endDateView.setText(currentDate);
 		dateLabelView.setText(year + "." + month + "." + day);
 		String content = "{\"action\":\"GetFamGroup\",\"pare\":{\"uid\":\""
-				+ currentUser.userId + "\"}}";
-		sendRequest(new FamilyDoorRequest(RequestParams.getInstance(), this,
+				+ currentUser.uid + "\"}}";
+		loadShopCarData(new FamilyDoorRequest(RequestParams.getInstance(), this,
 				content));
 		super.initState(extraState);
 	}
@@ -165,7 +169,7 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		new Handler().postDelayed(new ReloadRecordsTask(this), 1000L);
 	}
 
@@ -189,9 +193,9 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private TextWatcher searchWatcher = new EndDateWatcher(this);
+	private TextWatcher searchWatcher = new OpenDoorTextWatcher(this);
 
-	private AdapterView.OnItemSelectedListener spinnerListener = new FamilySelectedListener(this);
+	private AdapterView.OnItemSelectedListener spinnerListener = new DoorSelectListener(this);
 
 	public String activityTag = "EditUserInfoActivity";
 
@@ -200,13 +204,13 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 

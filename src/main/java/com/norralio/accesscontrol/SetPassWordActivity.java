@@ -42,9 +42,9 @@ public class SetPassWordActivity extends BaseActivity implements
 		}
 		nameView.setText(currentUser.name);
 		idView.setText(currentUser.phone);
-		birthdayView.setText(currentUser.birthdayText);
+		birthdayView.setText(currentUser.birthday);
 		rolePrefix = CommonUtils.getInstance().formatVersion(
-				currentUser.roleCode);
+				currentUser.frole);
 		roleView.setText(rolePrefix + "  ");
 		super.initState(extraState);
 	}
@@ -53,12 +53,12 @@ public class SetPassWordActivity extends BaseActivity implements
 	public void uploadUserInfo(UserInfo2 info) {
 		showLoadingDialog(getString(R.string.hint_upload_info));
 		String str = info.avatarUrl.substring(info.avatarUrl.lastIndexOf("/") + 1);
-		String pare = "{'uid':'" + info.userId + "','pwd':'" + info.password
+		String pare = "{'uid':'" + info.uid + "','pwd':'" + info.password
 				+ "','url':'" + str + "','birthday':'" + info.birthday
 				+ "','sex':'" + info.sex + "','nfccard':'" + info.nfcCard
 				+ "','role':'老公'}";
 		String content = "{'action':'UpUserInfo','pare':" + pare + "}";
-		sendRequest(new UserUpdateRequest(RequestParams.getInstance(), this,
+		loadShopCarData(new UserUpdateRequest(RequestParams.getInstance(), this,
 				content));
 	}
 
@@ -126,13 +126,13 @@ public class SetPassWordActivity extends BaseActivity implements
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 

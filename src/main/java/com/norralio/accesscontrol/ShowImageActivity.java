@@ -13,7 +13,7 @@ public class ShowImageActivity extends BaseActivity {
 		Intent intent = getIntent();
 		String url = intent.getStringExtra("url");
 		ImageView imageView = (ImageView) findViewById(R.id.image_bigpic);
-		com.b.a.b.g_2.a().a(url, imageView);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView);
 		imageView.setOnClickListener(new ShowImageClickListener(this));
 		super.initState(extraState);
 	}

@@ -47,7 +47,7 @@ public class ShowUserInfoActivity extends BaseActivity implements
 			String content = "{\"action\":\"GetUserInfo\",\"pare\":{\"uid\":\""
 					+ userId + "\",\"app\":\"\",\"mobile\":\"\",\"version\":\"\"}}";
 			Log.e("login", content);
-			sendRequest(new UserInfoRequest(RequestParams.getInstance(), this,
+			loadShopCarData(new UserInfoRequest(RequestParams.getInstance(), this,
 					content));
 		}
 		super.initState(extraState);
@@ -78,7 +78,7 @@ public class ShowUserInfoActivity extends BaseActivity implements
 		String jsonObject = "{\"action\":\"DelUser\",\"pare\":{\"uid\":\"" + uid
 				+ "\"}}";
 		showLoadingDialog(getString(R.string.hint_delete));
-		sendRequest(new DeleteFamilyRequest(RequestParams.getInstance(), this,
+		loadShopCarData(new DeleteFamilyRequest(RequestParams.getInstance(), this,
 				jsonObject));
 		return true;
 	}
@@ -130,13 +130,13 @@ public class ShowUserInfoActivity extends BaseActivity implements
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

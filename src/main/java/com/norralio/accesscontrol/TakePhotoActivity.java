@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.norralio.accesscontrol.base.BaseActivity;
 import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.CameraManager;
@@ -83,13 +83,13 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 	String uploadedUrl;
 
 	/**
-	 * Static, so every instance shares the user loaded by the latest initData.
+	 * Static, so every instance shares the user loaded by the latest initState.
 	 */
 	static UserInfo2 userInfo;
 
 	protected String tag = "TakePhotoActivity";
 
-	private Handler handler = new Handler(new PhotoHandlerCallback(this));
+	private Handler handler = new Handler(new TakePhotoCallback(this));
 
 	/**
 	 * <p>
@@ -113,8 +113,8 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void initState(Bundle savedInstanceState) {
+		super.initState(savedInstanceState);
 		fromActivity = getIntent().getStringExtra("activity");
 		if (VersionUtils.getInstance().isBlank(fromActivity)) {
 			cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -158,7 +158,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		firstResult = false;
 
 		// 删除图片
-		File file = new File(Environment.getExternalStorageDirectory() + "/anjubao/"
+		File file = new File(Environment.getExternalStorageDirectory() + "/doorcam/"
 				+ photoFileName);
 		if (file.exists()) {
 			file.delete();
@@ -179,12 +179,12 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 			// 查询人脸
 			String pare = "{\"action\":\"GetFaceInfo\",\"pare\":{" + "\"uid\":\""
 					+ userInfo.uid + "\",\"filename\":\"" + photoFileName + "\"}}";
-			sendRequest(new PhotoRequest(RequestParams.getInstance(), this, pare));
+			loadShopCarData(new PhotoRequest(RequestParams.getInstance(), this, pare));
 		} else if ("addFimalyActivity".equals(fromActivity)) {
 			// 家人验证
 			String pare = "{\"action\":\"GetFaceInfo2\",\"pare\":{" + "\"filename\":\""
 					+ photoFileName + "\"}}";
-			sendRequest(new PhotoRequest(RequestParams.getInstance(), this, pare));
+			loadShopCarData(new PhotoRequest(RequestParams.getInstance(), this, pare));
 		}
 	}
 
@@ -212,7 +212,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 	 * 启动超时
 	 */
 	void scheduleTimeout() {
-		// Message 2 reaches PhotoHandlerCallback 2000 ms after takePicture is requested.
+		// Message 2 reaches TakePhotoCallback 2000 ms after takePicture is requested.
 		Message msg = handler.obtainMessage(2);
 		handler.sendMessageDelayed(msg, 2000);
 	}
@@ -241,7 +241,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		case R.id.take_photo_button:
 			takePhotoButton.setClickable(false);
 			// 设置文件名
-			photoFileName = userInfo.uid + "_" + userInfo.code + "_" + System.currentTimeMillis() + ".jpg";
+			photoFileName = userInfo.uid + "_" + userInfo.hxLoginName + "_" + System.currentTimeMillis() + ".jpg";
 			showLoadingDialog(getString(R.string.taking_screen_shot));
 			CameraManager.getInstance().takePicture(photoFileName, cameraFacing);
 			scheduleTimeout();
@@ -272,7 +272,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onPause() {
-		StatsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		// Pausing finishes the activity, so leaving this screen ends it rather than keeping the
 		// camera across a pause.
 		ActivityStack.getInstance().finishActivity(this);
@@ -281,7 +281,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onResume() {
-		StatsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

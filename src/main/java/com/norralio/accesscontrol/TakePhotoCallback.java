@@ -25,10 +25,10 @@ class TakePhotoCallback implements Handler.Callback {
         switch (msg.what) {
             case 1:
                 if (activity.photoTaken) {
-                    // The url must be set on PhotoInfo before saveUser so the saved user carries
+                    // The url must be set on userInfo before saveUser so the saved user carries
                     // the new photo path.
-                    TakePhotoActivity.PhotoInfo.url = activity.uploadedUrl;   //保存图片路径
-                    UserPrefs.getInstance(activity).saveUser(TakePhotoActivity.PhotoInfo);			//保存对应用户信息
+                    TakePhotoActivity.userInfo.avatarUrl = activity.uploadedUrl;   //保存图片路径
+                    UserPrefs.getInstance(activity).saveUser(TakePhotoActivity.userInfo);			//保存对应用户信息
 
                     Intent intent = new Intent();							//发送广播，更新界面
                     // The action string must match whatever receiver refreshes the main image.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXTextObject;
@@ -46,19 +46,19 @@ public class TemporaryPwdActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void initState(Bundle savedInstanceState) {
 		// The loading dialog opened here is dismissed only in showPassword.
 		userInfo = UserPrefs.getInstance(this).getUser();
 		// uid is inserted unescaped, so it must not contain a double quote or backslash.
 		String pare = "{\"action\":\"GetTemporaryPwd\",\"pare\":{" + "\"uid\":\""
 				+ userInfo.uid + "\"}}";
 		showLoadingDialog(getString(R.string.string_temporary_password));
-		sendRequest(new TemporaryPwdRequest(RequestParams.getInstance(), this, pare));
+		loadShopCarData(new TemporaryPwdRequest(RequestParams.getInstance(), this, pare));
 
 		// wxApi must be created before the WeChat button can be used, because onClick calls
 		// sendReq on it.
 		registerWechat();
-		super.initData(savedInstanceState);
+		super.initState(savedInstanceState);
 	}
 
 	public void showPassword(String password) {
@@ -143,13 +143,13 @@ public class TemporaryPwdActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onPause() {
-		StatsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

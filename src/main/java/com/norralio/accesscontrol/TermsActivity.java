@@ -17,11 +17,11 @@ public class TermsActivity extends BaseActivity {
 	WebView webView;
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void initState(Bundle savedInstanceState) {
 		// The view is looked up here because this class has no initViews override.
 		webView = (WebView) findViewById(R.id.content_web);
 		webView.loadUrl(Constants.aboutUrl);
-		super.initData(savedInstanceState);
+		super.initState(savedInstanceState);
 	}
 
 	@Override

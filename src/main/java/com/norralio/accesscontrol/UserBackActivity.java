@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.stats.agent.StatsAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.norralio.accesscontrol.base.BaseActivity;
 import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.UserPrefs;
@@ -30,8 +30,8 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 	ImageView backButton;
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void initState(Bundle savedInstanceState) {
+		super.initState(savedInstanceState);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 				// 转义内容中的反斜杠和单引号
 				String pare = "{'action':'FeedBack','pare':{'uid':'" + user.uid + "','content':'"
 						+ content.replace("\\", "\\\\").replace("'", "\\'") + "'}}";
-				sendRequest(new UserBackRequest(RequestParams.getInstance(), this, pare));
+				loadShopCarData(new UserBackRequest(RequestParams.getInstance(), this, pare));
 				break;
 			}
 			break;
@@ -95,13 +95,13 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onPause() {
-		StatsAgent.onPause(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		StatsAgent.onResume(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

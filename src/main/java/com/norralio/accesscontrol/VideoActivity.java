@@ -94,7 +94,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	boolean doorOpened = false;
 
 	/**
-	 * Answering clears receiving. receiveThread itself is neither interrupted nor joined here.
+	 * receiving is set while receiveThread polls for the visitor picture; answering or leaving
+	 * clears it, which ends that loop.
 	 */
 	boolean answered, receiving;
 
@@ -176,8 +177,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		super.initData(savedInstanceState);
+	protected void initState(Bundle savedInstanceState) {
+		super.initState(savedInstanceState);
 		Log.i("video", "~~~~~~~~~~~~~~~");
 		// 锁屏时显示并点亮屏幕
 		getWindow().addFlags(
@@ -207,14 +208,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 		audioManager.setSpeakerphoneOn(true);
 
 		// 如果开启响铃
-		if (settings.ring) {
+		if (settings.toneEnabled) {
 			ringtone = RingtoneManager.getRingtone(this, notification);
 			ringtone.play();
 			Log.i("video", "响铃。。。。。");
 		}
 
 		// 如果开启震动
-		if (settings.vibrate) {
+		if (settings.vibrationEnabled) {
 			vibrate();
 		}
 
@@ -349,11 +350,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.reject_button:
 			rejectButton.setEnabled(false);
-			Log.i("videoactivity", settings.keepLoggedIn + "1----" + Constants.loggedIn);
-			// With keepLoggedIn set, rejecting marks the shared login flag true.
-			if (settings.keepLoggedIn) {
+			Log.i("videoactivity", settings.callEnabled + "1----" + Constants.loggedIn);
+			// With callEnabled set, rejecting marks the shared login flag true.
+			if (settings.callEnabled) {
 				Constants.loggedIn = true;
-				Log.i("videoactivity", settings.keepLoggedIn + "----" + Constants.loggedIn);
+				Log.i("videoactivity", settings.callEnabled + "----" + Constants.loggedIn);
 			}
 
 			// 停止响铃
@@ -422,6 +423,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected void onDestroy() {
+		receiving = false;
 		// Runs only when a download was started. Clears the shared message and path, so a later
 		// call does not reuse them.
 		if (!VersionUtils.getInstance().isBlank(tempFilePath)) {
@@ -461,7 +463,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 		int netType = CommonUtils.getNetworkType(ActivityStack.getInstance().peek());
 		// Runs on every resume, so the download and the loader thread restart each time the
 		// conditions hold.
-		if (settings.autoLoadImage || netType == 1) {
+		if (settings.receiveVisitorPhoto || netType == 1) {
 			Log.e(logTag, Constants.pendingCode + "_________________________");
 			Log.e(logTag, Constants.currentMessage + "____________________");
 			if (Constants.currentMessage != null
@@ -481,6 +483,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 				downloadImage(url, headers);
 
 				// 打开预览线程
+				receiving = true;
 				receiveThread = new Thread(new VideoFrameLoader(this));
 				receiveThread.start();
 			} else {

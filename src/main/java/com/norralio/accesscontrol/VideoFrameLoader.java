@@ -6,7 +6,8 @@ import android.util.Log;
 import com.norralio.accesscontrol.helper.CommonUtils;
 
 /**
- * Polls the temp file every 500 ms until one bitmap decodes, then shows it and stops.
+ * Polls the temp file every 500 ms until one bitmap decodes, then shows it and stops; it also
+ * stops once activity.receiving is cleared.
  */
 class VideoFrameLoader implements Runnable {
     final VideoActivity activity;
@@ -17,7 +18,7 @@ class VideoFrameLoader implements Runnable {
 
     @Override
     public void run() {
-        while (true) {
+        while (activity.receiving) {
             Log.e(activity.logTag, "视频发过来的图片---------" + "file://" + activity.tempFilePath);
 
             // A null result means the file is not readable yet; the loop keeps trying with no

@@ -30,7 +30,7 @@ public class WelcomeActivity extends BaseActivity  {
 	private void requestVersion() {
 		// The request body is a fixed JSON object that only names the GetVersion action.
 		VersionRequest versionRequest = new VersionRequest(RequestParams.getInstance(), this, "{\"action\":\"GetVersion\"}");
-		sendRequest(versionRequest);
+		loadShopCarData(versionRequest);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity  {
 
 	@Override
 	protected void onPause() {
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity  {
 		// Each resume starts ControlService and sends a fresh version request, so returning to
 		// this screen checks again.
 		super.onResume();
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		startService(new Intent(this, ControlService.class));
 		requestVersion();
 

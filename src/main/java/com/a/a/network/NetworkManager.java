@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.a.a.error.UnknownRequestException;
 import com.framework.core.error.NetworkUnavailableException;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class NetworkManager {
    * @throws NetworkUnavailableException 无可用网络时
    */
   public String request(int type, int timeout, HashMap params, String url, Activity activity,
-      RequestHandler handler) throws NetworkUnavailableException {
+      RequestHandler handler) throws NetworkUnavailableException, UnknownRequestException {
     // Checked before any wrapper is built, so nothing is created when offline.
     if (!isNetworkAvailable()) {
       throw new NetworkUnavailableException("There is no available network !");

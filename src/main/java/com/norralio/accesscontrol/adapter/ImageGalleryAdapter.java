@@ -8,19 +8,19 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.imagelib.loader.core.RemoteImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
- * Gallery adapter that loads one remote image per position through RemoteImageLoader.
+ * Gallery adapter that loads one remote image per position through ImageLoader.
  */
 public class ImageGalleryAdapter extends BaseAdapter {
 
 	private ArrayList images;
 	private Activity activity;
 	private int size;
-	RemoteImageLoader imageLoader;
+	ImageLoader imageLoader;
 
 	public ImageGalleryAdapter(Context context, ArrayList images) {
 		// The context must be an Activity, or this cast throws ClassCastException.
@@ -31,7 +31,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		if (images != null) {
 			size = images.size();
 		}
-		imageLoader = RemoteImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
 		if (size != 0) {
 			this.images.get(position % size);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageLoader.display(image, imageView);
+			imageLoader.displayImage(image, imageView);
 		}
 		return imageView;
 	}

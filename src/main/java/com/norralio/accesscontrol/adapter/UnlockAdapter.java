@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.imagelib.loader.core.DisplayOptionsBuilder;
-import com.imagelib.loader.core.RemoteImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norralio.accesscontrol.R;
 import com.norralio.accesscontrol.helper.VersionUtils;
 import com.norralio.accesscontrol.model.Account;
@@ -106,11 +106,11 @@ public class UnlockAdapter extends BaseAdapter {
 			else
 				holder.icon.setImageResource(R.drawable.fragment_three_head);
 		} else {
-			new DisplayOptionsBuilder()
-					.placeholder(R.drawable.fragment_three_head).cacheInMemory().cacheOnDisk()
+			new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.fragment_three_head).cacheInMemory(true).cacheOnDisk(true)
 					.build();
 			// The nickname field carries the image URL here.
-			RemoteImageLoader.getInstance().display(item.getNickname(),
+			ImageLoader.getInstance().displayImage(item.getNickname(),
 					holder.icon);
 		}
 

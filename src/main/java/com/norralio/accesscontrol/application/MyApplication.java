@@ -6,14 +6,14 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.e;
-import com.b.a.b.c.b_2;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.norralio.accesscontrol.R;
@@ -43,30 +43,30 @@ public class MyApplication extends Application {
 		registerReceiver(receiver, callFilter);
 
 		// Image loader display options, memory/disk cache and downloader setup
-		d_2 defaultOptions = null;
-		defaultOptions = new f_2()
-				.b(R.drawable.default_head)
-				.c(R.drawable.default_head)
-				.d(R.drawable.default_head).b(true).c(true)
-				.a(e.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
-				.a(true).a(new b_2(100)).c();
-		h config = new j(
+		DisplayImageOptions defaultOptions = null;
+		defaultOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_head)
+				.showImageForEmptyUri(R.drawable.default_head)
+				.showImageOnFail(R.drawable.default_head).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(100)).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				MyApplication.this)
-				.a(480, 800)
-				.a(480, 800, null)
-				.a(3)
-				.b(2 * 1024 * 1024)
-				.c(50 * 1024 * 1024)
-				.a(new c())
-				.e(50)
-				.a(
-						new com.b.a.a.a.a.b_2(new File(Environment
+				.memoryCacheExtraOptions(480, 800)
+				.diskCacheExtraOptions(480, 800, null)
+				.threadPoolSize(3)
+				.memoryCacheSize(2 * 1024 * 1024)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheFileCount(50)
+				.diskCache(
+						new UnlimitedDiskCache(new File(Environment
 								.getExternalStorageDirectory()
 								+ "/anjubao/imagecache")))
-				.a(defaultOptions)
-				.a(new com.b.a.b.d.a_2(
-						MyApplication.this, 5000, 30000)).a();
-		g_2.a().a(config);
+				.defaultDisplayImageOptions(defaultOptions)
+				.imageDownloader(new BaseImageDownloader(
+						MyApplication.this, 5000, 30000)).build();
+		ImageLoader.getInstance().init(config);
 
 		super.onCreate();
 	}

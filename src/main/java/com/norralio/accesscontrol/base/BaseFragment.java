@@ -41,28 +41,28 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 		initData();
 		setListeners();
 	}
 	@Override
-	public void j() {
-		super.j();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 	public void startRequest(RequestHandler task) {
 		if (task != null) {
 			requestTask = task;
-			loader = new NetworkTask(b(), requestTask);
+			loader = new NetworkTask(getActivity(), requestTask);
 			loader.execute(4, requestTask.getParamMap(), requestTask.getResultObject(),
 					requestTask.getFileName(), requestTask.getResult());
 		}
 	}
 
 	public void showProgress(String message) {
-		progressDialog = new ProgressDialog(b());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage(message);
 		progressDialog.show();
 	}

@@ -6,7 +6,7 @@ public class Constants {
 
 	public static String version = "2.1.3";
 	
-	public static String baseUrl = "http://203.0.113.10:8206/";
+	public static String baseUrl = System.getProperty("accesscontrol.baseUrl", "http://203.0.113.10:8206/");
 
 	public static String commandUrl = baseUrl + "webservice/door/comInter.ashx?";
 

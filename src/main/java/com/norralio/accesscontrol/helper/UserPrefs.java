@@ -28,11 +28,11 @@ public class UserPrefs {
 				.putString("dname", user.dname)
 				.putString("name", user.name)
 				.putString("phone", user.phone)
-				.putString("pas", user.pas)
-				.putString("url", user.url)
+				.putString("pas", user.password)
+				.putString("url", user.avatarUrl)
 				.putString("hxLoginName", user.hxLoginName)
 				.putString("sex", user.sex).putString("birthday", user.birthday)
-				.putString("nfccard", user.nfccard)
+				.putString("nfccard", user.nfcCard)
 				.putString("frole", user.frole)
 				.commit();
 	}
@@ -52,12 +52,12 @@ public class UserPrefs {
 		user.dname = prefs.getString("dname", "");
 		user.name = prefs.getString("name", "");
 		user.phone = prefs.getString("phone", "");
-		user.url = prefs.getString("url", "");
-		user.pas = prefs.getString("pas", "");
+		user.avatarUrl = prefs.getString("url", "");
+		user.password = prefs.getString("pas", "");
 		user.hxLoginName = prefs.getString("hxLoginName", "");
 		user.birthday = prefs.getString("birthday", "");
 		user.sex = prefs.getString("sex", "");
-		user.nfccard = prefs.getString("nfccard", "");
+		user.nfcCard = prefs.getString("nfccard", "");
 		user.frole = prefs.getString("frole", "");
 		return user;
 	}

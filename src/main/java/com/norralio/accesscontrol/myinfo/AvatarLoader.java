@@ -16,7 +16,7 @@ class AvatarLoader implements Runnable {
 	}
 
 	public void run() {
-		outer.avatarBitmap = CommonUtils.getInstance().downloadBitmap(outer.userInfo.photoUrl);
+		outer.avatarBitmap = CommonUtils.getInstance().downloadBitmap(outer.userInfo.avatarUrl);
 		
 		Message msg = new Message();
 		msg.what = 1;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.EventAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.norralio.accesscontrol.MainActivity;
 import com.norralio.accesscontrol.MessageActivity;
 import com.norralio.accesscontrol.R;
@@ -116,7 +116,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		userInfo = UserPrefs.getInstance(activity).getUser();
 		loadBanners();
 		
-		if (VersionUtils.getInstance().isBlank(userInfo.photoUrl)){
+		if (VersionUtils.getInstance().isBlank(userInfo.avatarUrl)){
 			avatarImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.mine_image));
 		}
 		else {
@@ -260,7 +260,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 				doorImage.setImageResource(R.drawable.opened_door);
 				startOpenTimer(System.currentTimeMillis());
 
-				EventAgent.onEvent(activity, "main_open_door");
+				MobclickAgent.onEvent(activity, "main_open_door");
 
 				// lastOpenTime changes only when a request is sent. A tap 2 s after a sent request
 				// gets the limit toast, and a tap 3.5 s after it sends again.
@@ -285,7 +285,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 				break;
 			case R.id.msg_image:
 				//打开消息列表
-				EventAgent.onEvent(activity, "open_msg_list");
+				MobclickAgent.onEvent(activity, "open_msg_list");
 				Intent intent = new Intent(activity, MessageActivity.class);
 				activity.startActivity(intent);
 				break;

@@ -120,7 +120,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 		}
 		
 		nameText.setText(currentUser.name);
-		subtitleText.setText(currentUser.subtitle);
+		subtitleText.setText(currentUser.phone);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class UserInfoReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		outer.userInfo = UserPrefs.getInstance(outer.activity).getUser();
-		if (VersionUtils.getInstance().isBlank(outer.userInfo.photoUrl)){
+		if (VersionUtils.getInstance().isBlank(outer.userInfo.avatarUrl)){
 			outer.avatarImage.setImageDrawable(outer.activity.getResources().getDrawable(R.drawable.mine_image));
 		}
 		else {

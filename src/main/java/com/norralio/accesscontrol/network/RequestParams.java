@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.a.a.network.ParamsProvider;
-import com.qualeria.core.util.DeviceUtils;
+import com.qualeria.util.DeviceUtils;
 import com.norralio.accesscontrol.config.Constants;
 
 import java.util.HashMap;

@@ -25,10 +25,10 @@ public class VersionRequest extends RequestHandler {
 	public void onSuccess(Object result) {
 		if (result != null) {
 			VersionParser parser = (VersionParser) result;
-			if(context instanceof WelcomeActivity){
-				((WelcomeActivity)context).onVersionReceived(parser.version);
-			}else if(context instanceof AboutWeActivity){
-				((AboutWeActivity)context).onVersionResult(parser.version);
+			if(activity instanceof WelcomeActivity){
+				((WelcomeActivity)activity).onVersionReceived(parser.version);
+			}else if(activity instanceof AboutWeActivity){
+				((AboutWeActivity)activity).onVersionResult(parser.version);
 			}
 			
 		}

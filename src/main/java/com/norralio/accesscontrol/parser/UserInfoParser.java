@@ -31,21 +31,21 @@ public class UserInfoParser implements JsonData {
 				if (array != null && !"".equals(array)) {
 					JSONObject obj = (JSONObject) array.get(0);
 					userInfo.uid = obj.optInt("id");
-					userInfo.houseName = obj.optString("hname");
-					userInfo.houseAddress = obj.optString("haddress");
-					userInfo.houseContent = obj.optString("hcontent");
-					userInfo.housePhone = obj.optString("hphone");
-					userInfo.userName = obj.optString("uname");
-					userInfo.doorName = obj.optString("dname");
+					userInfo.hname = obj.optString("hname");
+					userInfo.haddress = obj.optString("haddress");
+					userInfo.hcontent = obj.optString("hcontent");
+					userInfo.hphone = obj.optString("hphone");
+					userInfo.uname = obj.optString("uname");
+					userInfo.dname = obj.optString("dname");
 					userInfo.name = obj.optString("name");
 					userInfo.phone = obj.optString("phone");
 					userInfo.password = obj.optString("pas");
-					userInfo.photoUrl = obj.optString("url");
-					userInfo.houseId = obj.optString("hxid");
+					userInfo.avatarUrl = obj.optString("url");
+					userInfo.hxLoginName = obj.optString("hxid");
 					userInfo.sex = obj.optString("sex");
 					userInfo.birthday = obj.optString("birthday");
 					userInfo.nfcCard = obj.optString("nfcard");
-					userInfo.familyRole = obj.optString("frole");
+					userInfo.frole = obj.optString("frole");
 				}
 				
 			}

@@ -41,7 +41,7 @@ class ChatMessageListener implements EMMessageListener {
     public void onMessageReceived(List<EMMessage> messages) {
         EMMessage message = messages.get(0);
         int networkType = CommonUtils.getNetworkType(ActivityStack.getInstance().peek());
-        if (!SettingsStore.getInstance(ActivityStack.getInstance().peek()).loadSettings().enabled && (networkType == 2 || networkType == 3))
+        if (!SettingsStore.getInstance(ActivityStack.getInstance().peek()).loadSettings().receiveVisitorPhoto && (networkType == 2 || networkType == 3))
             return;
 
         Constants.lastError = message.getFrom();

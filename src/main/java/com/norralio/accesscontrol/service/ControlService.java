@@ -52,7 +52,7 @@ public class ControlService extends Service {
     }
 
     private void login2() {
-        userName = UserPrefs.getInstance(ActivityStack.getInstance().peek()).getUser().loginName;//以当前注册的用户为准
+        userName = UserPrefs.getInstance(ActivityStack.getInstance().peek()).getUser().hxLoginName;//以当前注册的用户为准
         if(!VersionUtils.getInstance().isBlank(userName))
             EMClient.getInstance().login(userName, password, new LoginCallback(this));
     }

@@ -22,8 +22,8 @@ public class CallReceiver extends BroadcastReceiver {
 		// 网络状态
 		int networkType = CommonUtils.getNetworkType(context);
 		Log.i("~~~~~~~~", "" + networkType);
-		if ((networkType != 2 && networkType != 3) || config.busy) {
-			if (config.enabled && Constants.loggedIn) {
+		if ((networkType != 2 && networkType != 3) || config.receiveVisitorVideo) {
+			if (config.callEnabled && Constants.loggedIn) {
 				try {
 					EMClient.getInstance().callManager().endCall();
 				} catch (Exception e) {
@@ -41,7 +41,7 @@ public class CallReceiver extends BroadcastReceiver {
 
 			}
 		} else {
-			Log.i("~~~~~~~~", "" + config.busy);
+			Log.i("~~~~~~~~", "" + config.receiveVisitorVideo);
 		}
 
 	}

@@ -1,11 +1,11 @@
 package com.norralio.accesscontrol.helper.chat;
 
 import android.graphics.Bitmap;
-import android.support.v4.c.f;
+import android.support.v4.util.LruCache;
 
 public class ImageCache {
 	private static ImageCache instance = null;
-	private f cache = null;
+	private LruCache<String, Bitmap> cache = null;
 	private ImageCache() {
 		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 8);
 		cache = new BitmapLruCache(this, maxMemory);
@@ -17,7 +17,7 @@ public class ImageCache {
 		return instance;
 	}
 	public Bitmap cacheBitmap(String key, Bitmap bitmap) {
-		return (Bitmap) (cache.a(key, bitmap));
+		return (Bitmap) (cache.put(key, bitmap));
 	}
 
 	

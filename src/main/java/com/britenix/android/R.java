@@ -1,4 +1,0 @@
-package com.britenix.android;
-
-public final class R {
-}

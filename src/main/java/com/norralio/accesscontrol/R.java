@@ -1,4 +1,0 @@
-package com.norralio.accesscontrol;
-
-public final class R {
-}

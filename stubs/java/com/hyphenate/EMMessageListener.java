@@ -1,0 +1,20 @@
+// Stand-in for com.hyphenate.EMMessageListener of the Hyphenate (Easemob) chat/call cloud SDK:
+// the listener the chat manager hands incoming messages to.
+package com.hyphenate;
+
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
+
+public interface EMMessageListener {
+
+	void onMessageReceived(List<EMMessage> messages);
+
+	void onCmdMessageReceived(List<EMMessage> messages);
+
+	void onMessageReadAckReceived(List<EMMessage> messages);
+
+	void onMessageDeliveryAckReceived(List<EMMessage> messages);
+
+	void onMessageChanged(EMMessage message, Object change);
+}

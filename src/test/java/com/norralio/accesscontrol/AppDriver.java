@@ -46,6 +46,8 @@ public class AppDriver {
 	public AppDriver() {
 		// the device clock follows the real one, so "today" is today
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		// screens of an earlier run in this JVM are gone
+		com.norralio.accesscontrol.helper.ActivityStack.getInstance().finishAll();
 	}
 
 	public <T extends Activity> T launch(Class<T> cls) {

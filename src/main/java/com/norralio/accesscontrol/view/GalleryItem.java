@@ -1,6 +1,7 @@
 package com.norralio.accesscontrol.view;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * One of the gallery's three child views. It shows adapter item index and sits at a horizontal
@@ -34,6 +35,10 @@ class GalleryItem {
 			return;
 		}
 		View newView = gallery.adapter.getView(index, view, parent);
+		// the adapter may hand Gallery params; this FrameLayout measures with its own
+		if (!(newView.getLayoutParams() instanceof FrameLayout.LayoutParams)) {
+			newView.setLayoutParams(new FrameLayout.LayoutParams(newView.getLayoutParams()));
+		}
 		if (newView != view) {
 			if (view != null) {
 				parent.removeView(view);

@@ -1,0 +1,35 @@
+package com.norralio.accesscontrol;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.AccessServer;
+
+/** Starts the stub server and a driver for each test; logs in the way a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected AppDriver driver;
+	protected AccessServer server;
+
+	@Before
+	public void startApp() {
+		AppDriver.startServer();
+		server = AccessServer.instance();
+		driver = new AppDriver();
+	}
+
+	/** Logs in on the login screen with the SMS code the server sent; ends on the home screen. */
+	protected MainActivity login(String phone) {
+		driver.launch(LoginActivity.class);
+		driver.type("et_telephone", phone);
+		driver.tap("tv_code");
+		assertTrue(driver.waitFor(() -> server.lastCode(phone) != null, 5000));
+		driver.type("et_code", server.lastCode(phone));
+		driver.tap("bt_login");
+		assertTrue(driver.waitFor(() -> driver.top() instanceof MainActivity, 8000));
+		return (MainActivity) driver.top();
+	}
+}

@@ -10,7 +10,8 @@ import com.norralio.accesscontrol.helper.chat.ImageCache;
 import java.io.File;
 
 /**
- * Moves the temp photo to Constants.pendingCode, decodes it scaled to the screen and caches it.
+ * Moves the temp photo to Constants.pendingCode, decodes it scaled to the screen, caches it and
+ * shows it turned like VideoFrameLoader does (the move takes the temp file from that loader).
  */
 class ProcessPhotoTask implements Runnable {
     final ImageDownloadCallback holder;
@@ -36,6 +37,7 @@ class ProcessPhotoTask implements Runnable {
         if (holder.activity.bitmap != null){
             //缓存
             ImageCache.getInstance().cacheBitmap(Constants.pendingCode, holder.activity.bitmap);
+            holder.activity.callHandler.obtainMessage(1, VideoActivity.rotateAndMirror(holder.activity.bitmap, 90.0f)).sendToTarget();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -145,7 +146,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	private void downloadImage(String url, Map<String, String> headers) {
 		// Overwrites the shared pendingCode with a fixed path.
-		Constants.pendingCode = "/storage/emulated/0/anjubao/aaa.jpg";
+		Constants.pendingCode = Environment.getExternalStorageDirectory() + "/anjubao/aaa.jpg";
 		File file = new File(Constants.pendingCode);
 
 		// 设置临时文件

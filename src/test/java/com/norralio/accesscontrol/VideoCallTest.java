@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Vibrator;
@@ -26,9 +25,7 @@ import com.norralio.accesscontrol.helper.SettingsStore;
 import com.norralio.accesscontrol.model.CallConfig;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -46,12 +43,6 @@ public class VideoCallTest extends AppTestBase {
 
 	private Vibrator vibrator() {
 		return (Vibrator) driver.app.getSystemService(Context.VIBRATOR_SERVICE);
-	}
-
-	@Before
-	public void phoneHasARingtone() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		((AudioManager) driver.app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 	}
 
 	@After

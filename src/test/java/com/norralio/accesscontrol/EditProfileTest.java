@@ -1,0 +1,75 @@
+package com.norralio.accesscontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.norralio.accesscontrol.helper.FileUtil;
+import com.norralio.accesscontrol.helper.UserPrefs;
+import com.norralio.accesscontrol.model.UserInfo2;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8: sex, birthday and face photo of the user's own profile. */
+public class EditProfileTest extends AppTestBase {
+
+	JSONObject serverUser(int uid) {
+		for (JSONObject u : server.users())
+			if (u.optInt("id") == uid)
+				return u;
+		return null;
+	}
+
+	UserInfo2 stored() {
+		return UserPrefs.getInstance(driver.app).getUser();
+	}
+
+	@Test
+	public void sexBirthdayAndFacePhotoAreSaved() {
+		login(FamilyGroupTest.freshPhone());
+		int uid = stored().uid;
+		driver.tap("ll_my_userInfo");
+		assertTrue(driver.top() instanceof EditUserInfoActivity);
+
+		driver.tap("female_radio");
+		assertTrue(driver.waitFor(() -> "女".equals(serverUser(uid).optString("sex")) && "女".equals(stored().sex), 8000));
+
+		driver.tap("birthday_label");
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1990, 4, 3);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		driver.settle(100);
+		assertEquals("1990 年 5 月 3 日 ", ((TextView) driver.find("birthday_label")).getText().toString());
+		assertTrue(driver.waitFor(() -> "1990/5/3".equals(serverUser(uid).optString("birthday")), 8000));
+		assertEquals("1990/5/3", stored().birthday);
+
+		// face photo: camera screen, then the photo screen; the frame is handed in below the camera
+		driver.tap("avatar_image");
+		assertTrue(driver.top() instanceof CameraActivity);
+		driver.tap("take_photo_button2");
+		TakePhotoActivity photo = (TakePhotoActivity) driver.top();
+		driver.tap("take_photo_button");
+		String name = photo.photoFileName;
+		Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(Color.rgb(200, 160, 140));
+		FileUtil.saveBitmap(frame, name);
+		assertTrue(driver.waitFor(() -> driver.top() instanceof EditUserInfoActivity, 10000));
+		assertNotNull(server.upload(name));
+		assertEquals("uploads/" + name, serverUser(uid).optString("url"));
+		assertEquals(AppDriver.startServer() + "uploads/" + name, stored().avatarUrl);
+		boolean broadcast = false;
+		for (Intent i : shadowOf(driver.app).getBroadcastIntents())
+			broadcast |= "com.norralio.accesscontrol.updateMainImage".equals(i.getAction());
+		assertTrue(broadcast);
+	}
+}

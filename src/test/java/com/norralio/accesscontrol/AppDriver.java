@@ -165,12 +165,23 @@ public class AppDriver {
 		settle(300);
 	}
 
-	/** Taps row `position` of the list with this id name. */
+	/** Taps row `position` of the list with this id name (or of the first list inside that view). */
 	public void tapRow(String idName, int position) {
-		AdapterView<?> list = (AdapterView<?>) need(idName);
+		AdapterView<?> list = firstList(need(idName));
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		settle(300);
+	}
+
+	private AdapterView<?> firstList(View v) {
+		if (v instanceof AdapterView)
+			return (AdapterView<?>) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			AdapterView<?> list = firstList(((ViewGroup) v).getChildAt(i));
+			if (list != null)
+				return list;
+		}
+		return null;
 	}
 
 	public void type(String idName, String text) {
@@ -230,7 +241,7 @@ public class AppDriver {
 				out.append(indent).append(text).append(name != null && (tappable || v instanceof AdapterView)
 						? (v instanceof EditText ? "  <type " : "  <tap ") + name + ">" : "").append('\n');
 		}
-		if (v instanceof ViewGroup && !(v instanceof AdapterView && ((AdapterView<?>) v).getCount() > 6))
+		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				walk(((ViewGroup) v).getChildAt(i), out, indent);
 	}

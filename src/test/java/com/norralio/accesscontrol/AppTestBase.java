@@ -2,9 +2,12 @@ package com.norralio.accesscontrol;
 
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Random;
 
 import stubserver.AccessServer;
 
@@ -19,6 +22,19 @@ public abstract class AppTestBase {
 		AppDriver.startServer();
 		server = AccessServer.instance();
 		driver = new AppDriver();
+	}
+
+	/** A phone number no seeded or earlier user has. */
+	protected static String freshPhone() {
+		return "139" + String.format("%08d", new Random().nextInt(100000000));
+	}
+
+	/** The server's stored user with this phone, or null. */
+	protected JSONObject serverUser(String phone) {
+		for (JSONObject u : server.users())
+			if (u.optString("phone").equals(phone))
+				return u;
+		return null;
 	}
 
 	/** Logs in on the login screen with the SMS code the server sent; ends on the home screen. */

@@ -23,26 +23,19 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 8: sex, birthday and face photo of the user's own profile. */
 public class EditProfileTest extends AppTestBase {
 
-	JSONObject serverUser(int uid) {
-		for (JSONObject u : server.users())
-			if (u.optInt("id") == uid)
-				return u;
-		return null;
-	}
-
 	UserInfo2 stored() {
 		return UserPrefs.getInstance(driver.app).getUser();
 	}
 
 	@Test
 	public void sexBirthdayAndFacePhotoAreSaved() {
-		login(FamilyGroupTest.freshPhone());
-		int uid = stored().uid;
+		String phone = freshPhone();
+		login(phone);
 		driver.tap("ll_my_userInfo");
 		assertTrue(driver.top() instanceof EditUserInfoActivity);
 
 		driver.tap("female_radio");
-		assertTrue(driver.waitFor(() -> "女".equals(serverUser(uid).optString("sex")) && "女".equals(stored().sex), 8000));
+		assertTrue(driver.waitFor(() -> "女".equals(serverUser(phone).optString("sex")) && "女".equals(stored().sex), 8000));
 
 		driver.tap("birthday_label");
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -50,7 +43,7 @@ public class EditProfileTest extends AppTestBase {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		driver.settle(100);
 		assertEquals("1990 年 5 月 3 日 ", ((TextView) driver.find("birthday_label")).getText().toString());
-		assertTrue(driver.waitFor(() -> "1990/5/3".equals(serverUser(uid).optString("birthday")), 8000));
+		assertTrue(driver.waitFor(() -> "1990/5/3".equals(serverUser(phone).optString("birthday")), 8000));
 		assertEquals("1990/5/3", stored().birthday);
 
 		// face photo: camera screen, then the photo screen; the frame is handed in below the camera
@@ -65,7 +58,7 @@ public class EditProfileTest extends AppTestBase {
 		FileUtil.saveBitmap(frame, name);
 		assertTrue(driver.waitFor(() -> driver.top() instanceof EditUserInfoActivity, 10000));
 		assertNotNull(server.upload(name));
-		assertEquals("uploads/" + name, serverUser(uid).optString("url"));
+		assertEquals("uploads/" + name, serverUser(phone).optString("url"));
 		assertEquals(AppDriver.startServer() + "uploads/" + name, stored().avatarUrl);
 		boolean broadcast = false;
 		for (Intent i : shadowOf(driver.app).getBroadcastIntents())

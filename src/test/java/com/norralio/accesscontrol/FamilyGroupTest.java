@@ -18,22 +18,10 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 
 /** Job 7: the family group screen and the add-member form. */
 public class FamilyGroupTest extends AppTestBase {
-
-	static String freshPhone() {
-		return "139" + String.format("%08d", new Random().nextInt(100000000));
-	}
-
-	JSONObject serverUser(String phone) {
-		for (JSONObject u : server.users())
-			if (u.optString("phone").equals(phone))
-				return u;
-		return null;
-	}
 
 	List<String> rowNames() {
 		ListView list = (ListView) driver.find("lv_family_members");

@@ -39,10 +39,7 @@ public class LoginTest extends AppTestBase {
 		String phone = "13900001211";
 		MainActivity home = login(phone);
 		assertEquals("游客", UserPrefs.getInstance(home).getUser().name);
-		JSONObject stored = null;
-		for (JSONObject u : server.users())
-			if (phone.equals(u.optString("phone")))
-				stored = u;
+		JSONObject stored = serverUser(phone);
 		assertEquals("游客", stored.getString("name"));
 		assertEquals(stored.getInt("id"), UserPrefs.getInstance(home).getUser().uid);
 	}

@@ -33,16 +33,9 @@ public class NfcCardTest extends AppTestBase {
 		driver.settle(100);
 	}
 
-	JSONObject serverUser(String phone) {
-		for (JSONObject u : server.users())
-			if (u.optString("phone").equals(phone))
-				return u;
-		return null;
-	}
-
 	@Test
 	public void tagIsReadReversedAndUploaded() {
-		String phone = FamilyGroupTest.freshPhone();
+		String phone = freshPhone();
 		login(phone);
 		nfcDevice();
 		driver.tap("ll_my_nfc");
@@ -61,7 +54,7 @@ public class NfcCardTest extends AppTestBase {
 		tag((byte) 0x11, (byte) 0x22, (byte) 0x33, (byte) 0x44);
 		assertTrue(driver.top() instanceof AddFimalyActivity);
 		assertEquals(driver.app.getString(R.string.read), ((TextView) driver.find("nfc_label")).getText().toString());
-		String phone = FamilyGroupTest.freshPhone();
+		String phone = freshPhone();
 		driver.type("familyname_edit", "赵磊");
 		driver.type("phone_edit", phone);
 		driver.tap("submit_button");

@@ -18,17 +18,10 @@ import org.junit.Test;
 /** Job 11 (change password) and job 12 (temporary password and its sharing). */
 public class PasswordTest extends AppTestBase {
 
-	JSONObject serverUser(String phone) {
-		for (JSONObject u : server.users())
-			if (u.optString("phone").equals(phone))
-				return u;
-		return null;
-	}
-
 	@Test
 	public void changedPasswordIsUploadedAndStoredWithRolePrefix() {
 		// a user of this test's own in family 1 (role code 1_3_2 -> prefix 0302)
-		String phone = FamilyGroupTest.freshPhone();
+		String phone = freshPhone();
 		login(phone);
 		driver.launch(JoinFramilyGroupActivity.class);
 		driver.type("et_fimaly_pwd", "668899");
@@ -48,7 +41,7 @@ public class PasswordTest extends AppTestBase {
 
 	@Test
 	public void passwordRules() {
-		String phone = FamilyGroupTest.freshPhone();
+		String phone = freshPhone();
 		login(phone);
 		driver.launch(SetPassWordActivity.class);
 		driver.type("edit_password", "");

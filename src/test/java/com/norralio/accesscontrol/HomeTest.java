@@ -19,6 +19,8 @@ import com.norralio.accesscontrol.myinfo.MainFragment;
 import com.norralio.accesscontrol.view.CustomGallery;
 import com.norralio.accesscontrol.view.MyCalendar;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -99,6 +101,9 @@ public class HomeTest extends AppTestBase {
 		driver.settle(300);
 		assertTrue(driver.top() instanceof ShowImageActivity);
 		assertEquals(today.get(pic).optString("PICURL"), driver.top().getIntent().getStringExtra("url"));
+		// the image loader shows the picture from the server
+		ImageView big = (ImageView) driver.find("image_bigpic");
+		assertTrue(driver.waitFor(() -> big.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable, 5000));
 		driver.back();
 		assertTrue(driver.top() instanceof MainActivity);
 

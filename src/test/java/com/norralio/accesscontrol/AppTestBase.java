@@ -2,6 +2,11 @@ package com.norralio.accesscontrol;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.norralio.accesscontrol.helper.FileUtil;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,6 +40,16 @@ public abstract class AppTestBase {
 			if (u.optString("phone").equals(phone))
 				return u;
 		return null;
+	}
+
+	/** Takes a photo on the top TakePhotoActivity; with no camera frame here, one is handed to the app's own saving. */
+	protected String takePhoto() {
+		TakePhotoActivity photo = (TakePhotoActivity) driver.top();
+		driver.tap("take_photo_button");
+		Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(Color.rgb(200, 160, 140));
+		FileUtil.saveBitmap(frame, photo.photoFileName);
+		return photo.photoFileName;
 	}
 
 	/** Logs in on the login screen with the SMS code the server sent; ends on the home screen. */

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.TextView;
 
-import com.norralio.accesscontrol.helper.FileUtil;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.model.UserInfo2;
 
@@ -50,12 +47,7 @@ public class EditProfileTest extends AppTestBase {
 		driver.tap("avatar_image");
 		assertTrue(driver.top() instanceof CameraActivity);
 		driver.tap("take_photo_button2");
-		TakePhotoActivity photo = (TakePhotoActivity) driver.top();
-		driver.tap("take_photo_button");
-		String name = photo.photoFileName;
-		Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-		frame.eraseColor(Color.rgb(200, 160, 140));
-		FileUtil.saveBitmap(frame, name);
+		String name = takePhoto();
 		assertTrue(driver.waitFor(() -> driver.top() instanceof EditUserInfoActivity, 10000));
 		assertNotNull(server.upload(name));
 		assertEquals("uploads/" + name, serverUser(phone).optString("url"));

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.provider.ContactsContract;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norralio.accesscontrol.helper.FileUtil;
 import com.norralio.accesscontrol.model.UserInfo;
 
 import org.json.JSONObject;
@@ -112,11 +109,7 @@ public class FamilyGroupTest extends AppTestBase {
 		driver.tap("avatar_image");
 		TakePhotoActivity photo = (TakePhotoActivity) driver.top();
 		assertEquals("addFimalyActivity", photo.fromActivity);
-		driver.tap("take_photo_button");
-		String file = photo.photoFileName;
-		Bitmap frame = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-		frame.eraseColor(Color.rgb(200, 160, 140));
-		FileUtil.saveBitmap(frame, file);
+		String file = takePhoto();
 		assertTrue(driver.waitFor(() -> driver.top() instanceof AddFimalyActivity, 10000));
 
 		String phone = freshPhone();

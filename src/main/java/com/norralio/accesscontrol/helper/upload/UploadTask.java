@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.norralio.accesscontrol.TakePhotoActivity;
+import com.framework.core.util.StreamUtils;
 import com.norralio.accesscontrol.config.Constants;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -63,18 +63,7 @@ public class UploadTask extends Thread {
 				Log.e("UploadTask", "upload failed, HTTP " + code);
 				return;
 			}
-			InputStream answer = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			try {
-				byte[] buffer = new byte[1024];
-				int count;
-				while ((count = answer.read(buffer)) != -1) {
-					body.write(buffer, 0, count);
-				}
-			} finally {
-				answer.close();
-			}
-			final String pictureUrl = body.toString("UTF-8").trim();
+			final String pictureUrl = StreamUtils.readStream(conn.getInputStream()).trim();
 			Log.i("UploadTask", "uploaded " + filePath + " -> " + pictureUrl);
 
 			if (activity instanceof TakePhotoActivity) {

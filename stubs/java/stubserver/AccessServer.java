@@ -55,7 +55,6 @@ public class AccessServer {
 	private final List<JSONObject> notices = new ArrayList<>();
 	private final List<JSONObject> feedback = new ArrayList<>();
 	private final Map<String, String> codes = new HashMap<>();
-	private final Map<Integer, JSONObject> tempPasswords = new HashMap<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
 	private byte[] updateBytes;
 	private int nextUserId;
@@ -485,8 +484,6 @@ public class AccessServer {
 		if (u.optInt("family") == 0)
 			throw new Refusal("请先绑定小区");
 		String pwd = String.format("%06d", random.nextInt(1000000));
-		tempPasswords.put(u.getInt("id"), new JSONObject().put("pwd", pwd)
-				.put("expires", RECORD_TIME.format(LocalDateTime.now().plusHours(24))));
 		return ok(pwd);
 	}
 

@@ -18,10 +18,6 @@ public class EMImageMessageBody extends EMMessageBody {
 		return localUrl;
 	}
 
-	public void setLocalUrl(String localUrl) {
-		this.localUrl = localUrl;
-	}
-
 	public String getRemoteUrl() {
 		return remoteUrl;
 	}
@@ -32,10 +28,6 @@ public class EMImageMessageBody extends EMMessageBody {
 
 	public String getSecret() {
 		return secret;
-	}
-
-	public void setSecret(String secret) {
-		this.secret = secret;
 	}
 
 	@Override

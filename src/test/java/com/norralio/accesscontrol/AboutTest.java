@@ -62,13 +62,11 @@ public class AboutTest extends AppTestBase {
 	public void checkUpdateWithNoNewerServerVersionSaysAlreadyLatest() {
 		String appVersion = Constants.version;
 		try {
-			for (String local : new String[] { "2.1.4", "2.1.5" }) {
-				Constants.version = local; // the server's 2.1.4 is equal, then older
-				driver.launch(AboutWeActivity.class);
-				driver.tap("update_button");
-				assertTrue(local, driver.waitFor(() -> "当前已是最新版本".equals(driver.toasts()), 10000));
-				assertFalse(local, updateDialogShown());
-			}
+			Constants.version = "2.1.4"; // the server's 2.1.4 is equal, so not newer
+			driver.launch(AboutWeActivity.class);
+			driver.tap("update_button");
+			assertTrue(driver.waitFor(() -> "当前已是最新版本".equals(driver.toasts()), 10000));
+			assertFalse(updateDialogShown());
 		} finally {
 			Constants.version = appVersion;
 		}

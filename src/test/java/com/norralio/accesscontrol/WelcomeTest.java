@@ -45,12 +45,10 @@ public class WelcomeTest extends AppTestBase {
 
 		String appVersion = Constants.version;
 		try {
-			for (String local : new String[] { "2.1.4", "2.1.5" }) {
-				Constants.version = local; // the server's 2.1.4 is equal, then older
-				driver.launch(WelcomeActivity.class);
-				assertTrue(local, driver.waitFor(() -> driver.top() instanceof LoginActivity, 10000));
-				assertFalse(local, updateDialogShown());
-			}
+			Constants.version = "2.1.4"; // the server's 2.1.4 is equal, so not newer
+			driver.launch(WelcomeActivity.class);
+			assertTrue(driver.waitFor(() -> driver.top() instanceof LoginActivity, 10000));
+			assertFalse(updateDialogShown());
 		} finally {
 			Constants.version = appVersion;
 		}

@@ -33,6 +33,10 @@ public class EMChatManager {
 		}
 	}
 
+	public void removeMessageListener(EMMessageListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void sendMessage(EMMessage message) {
 		Log.d("EMChatManager", "send " + message);
 		sentMessages.add(message);

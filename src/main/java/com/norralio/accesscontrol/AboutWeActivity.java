@@ -38,7 +38,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
      * Sends a GetVersion request. The loading dialog opened here is dismissed in onVersionResult.
      */
     private void checkVersion(){
-        showLoadingDialog("2131165212");
+        showLoadingDialog(getString(R.string.hint_loading));
 
         String request = "{\"action\":\"GetVersion\"}";
         RequestParams testData = RequestParams.getInstance();
@@ -70,7 +70,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
             // Both button listeners dismiss the dialog they are handed.
             builder.setPositiveButton(getString(R.string.udpate) + "", new SoftwareDownloadListener(this, url));
 
-            builder.setNegativeButton("2131165218", new DismissClickListener(this));
+            builder.setNegativeButton(getString(R.string.not_update_now), new DismissClickListener(this));
 
             updateDialog = builder.create();
             updateDialog.show();
@@ -80,24 +80,24 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Removes the dots and compares what remains as whole integers. For example, "1.2.3" becomes
-     * 123 and "1.3.0" becomes 130, so 130 counts as newer. Any part that is not a digit makes
-     * Integer.parseInt throw NumberFormatException.
+     * Writes the first three parts as three digits each and compares the whole integers. For
+     * example, "1.2.10" becomes 1002010 and "1.3" becomes 1003000, so 1003000 counts as newer. Any
+     * part that is not a number makes Integer.parseInt throw NumberFormatException.
      */
     boolean isNewerVersion(String newVersion){
 
         String[] versions = Constants.version.split("\\.");
         StringBuffer buf = new StringBuffer();
-        for(int i=0; i<versions.length; i++){
-            buf.append(versions[i]);
+        for(int i=0; i<3; i++){
+            buf.append(String.format("%03d", i < versions.length ? Integer.parseInt(versions[i]) : 0));
         }
 
         int currentVersion = Integer.parseInt(buf.toString());
 
         String[] newer = newVersion.split("\\.");
         StringBuffer buf2 = new StringBuffer();
-        for(int i=0; i<newer.length; i++){
-            buf2.append(newer[i]);
+        for(int i=0; i<3; i++){
+            buf2.append(String.format("%03d", i < newer.length ? Integer.parseInt(newer[i]) : 0));
         }
 
         int newerVersion = Integer.parseInt(buf2.toString());

@@ -153,6 +153,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                     nameEdit.setText(contactName);
                     phoneEdit.setText(contactPhone);
                 }
+                phone.close();
             }
         }
 

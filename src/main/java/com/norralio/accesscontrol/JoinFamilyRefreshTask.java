@@ -1,8 +1,7 @@
 package com.norralio.accesscontrol;
 
+import android.database.Cursor;
 import android.util.Log;
-import android.view.View;
-import android.widget.TextView;
 
 import com.norralio.accesscontrol.model.UserInfo;
 
@@ -41,15 +40,13 @@ class JoinFamilyRefreshTask implements Runnable
 		
 		for (int k = 0; k < joinFamilyActivity.members.size(); k++)
 		{
-			// getChildAt covers only rows currently laid out, so members without such a row are
-			// dropped.
-			View view = joinFamilyActivity.sortListView.getChildAt(k);
-			if (view != null)
+			// Each list position's row in the adapter, laid out or not; its level column is what
+			// the R.id.ll view shows.
+			Cursor row = (Cursor) joinFamilyActivity.sortListView.getItemAtPosition(k);
+			if (row != null)
 			{
-				TextView textview = (TextView) view.findViewById(R.id.ll);
-				Log.e("familyActivity", textview.getText() + "~~~~~");
-				// The R.id.ll text must parse as an integer, or parseInt throws.
-				joinFamilyActivity.selectedUids.add(Integer.parseInt(textview.getText() + ""));
+				Log.e("familyActivity", row.getString(2) + "~~~~~");
+				joinFamilyActivity.selectedUids.add(row.getInt(2));
 			}
 			
 		}

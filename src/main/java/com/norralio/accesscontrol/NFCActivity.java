@@ -58,14 +58,10 @@ public class NFCActivity extends BaseActivity {
 	private String reverseCardId(String id) {
 		char s[] = id.toLowerCase().toCharArray();
 		char bs[] = new char[s.length];
-		bs[0] = s[6];
-		bs[1] = s[7];
-		bs[2] = s[4];
-		bs[3] = s[5];
-		bs[4] = s[2];
-		bs[5] = s[3];
-		bs[6] = s[0];
-		bs[7] = s[1];
+		for (int i = 0; i < s.length; i += 2) {
+			bs[i] = s[s.length - 2 - i];
+			bs[i + 1] = s[s.length - 1 - i];
+		}
 		return String.valueOf(bs);
 	}
 
@@ -145,7 +141,11 @@ public class NFCActivity extends BaseActivity {
 		pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
 				getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
 		ndefFilter = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
-		ndefFilter.addCategory("*/*");
+		try {
+			ndefFilter.addDataType("*/*");
+		} catch (IntentFilter.MalformedMimeTypeException e) {
+			throw new RuntimeException(e);
+		}
 		intentFilters = new IntentFilter[] { ndefFilter };
 		techLists = (new String[][] { new String[] { NfcA.class.getName() },
 				new String[] { NfcF.class.getName() },

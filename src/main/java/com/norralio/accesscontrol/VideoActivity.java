@@ -9,7 +9,6 @@ import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -66,7 +65,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	RelativeLayout rootLayout;
 
 	/** 对方画面 */
-	private static EMOppositeSurfaceView remoteView;
+	private EMOppositeSurfaceView remoteView;
 
 	/** 本地画面 */
 	EMLocalSurfaceView localView;
@@ -145,8 +144,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	 * 下载图片
 	 */
 	private void downloadImage(String url, Map<String, String> headers) {
-		// Overwrites the shared pendingCode with a fixed path.
-		Constants.pendingCode = Environment.getExternalStorageDirectory() + "/anjubao/aaa.jpg";
 		File file = new File(Constants.pendingCode);
 
 		// 设置临时文件
@@ -341,6 +338,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 				callAnswered = true;
 				answered = true;
 			} catch (Exception e) {
+				e.printStackTrace();
+				finish();
 			}
 
 			unlockButton.setVisibility(View.VISIBLE);
@@ -425,6 +424,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		receiving = false;
+		if (ringtone != null) {
+			ringtone.stop();
+		}
+		if (vibrator != null) {
+			vibrator.cancel();
+		}
 		// Runs only when a download was started. Clears the shared message and path, so a later
 		// call does not reuse them.
 		if (!VersionUtils.getInstance().isBlank(tempFilePath)) {
@@ -453,9 +458,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 			builder.setNegativeButton("继续", new CancelCallClickListener(this));
 			exitDialog = builder.create();
 			exitDialog.show();
-
+			return true;
 		}
-		// For back, the dialog is shown and the key still goes to the default handling.
+		// Other keys go to the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -23,6 +23,7 @@ import com.norralio.accesscontrol.service.ControlService;
 public class WelcomeActivity extends BaseActivity  {
 	private final String logTag = WelcomeActivity.class.getSimpleName();
 	private CustomDialog updateDialog; // 是否更新对话框
+	final Handler handler = new Handler(); // 延迟跳转登录，离开时取消
 
 	/**
 	 * 请求服务器版本信息
@@ -55,12 +56,15 @@ public class WelcomeActivity extends BaseActivity  {
 			builder.setMessage(getString(R.string.is_update));
 			builder.setPositiveButton(getString(R.string.update_now), new UpdateClickListener(this, url));
 			builder.setNegativeButton(getString(R.string.not_update_now), new WelcomeDialogClickListener(this));
-			// The dialog is kept in updateDialog so the activity still holds it after show().
+			// The dialog is kept in updateDialog so the activity still holds it after show(), and
+			// an earlier one is closed first.
+			if (updateDialog != null)
+				updateDialog.dismiss();
 			updateDialog = builder.create();
 			updateDialog.show();
 
 		} else
-			new Handler().postDelayed(new WelcomeToLoginTask(this), 1000);
+			handler.postDelayed(new WelcomeToLoginTask(this), 1000);
 	}
 
 	/**
@@ -91,6 +95,7 @@ public class WelcomeActivity extends BaseActivity  {
 
 	@Override
 	protected void onPause() {
+		handler.removeCallbacksAndMessages(null);
 		com.umeng.analytics.MobclickAgent.onPause(this);
 		super.onPause();
 	}
@@ -104,6 +109,13 @@ public class WelcomeActivity extends BaseActivity  {
 		startService(new Intent(this, ControlService.class));
 		requestVersion();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (updateDialog != null)
+			updateDialog.dismiss();
+		super.onDestroy();
 	}
 
 

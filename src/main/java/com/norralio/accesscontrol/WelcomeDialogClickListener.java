@@ -1,7 +1,6 @@
 package com.norralio.accesscontrol;
 
 import android.content.DialogInterface;
-import android.os.Handler;
 
 class WelcomeDialogClickListener implements DialogInterface.OnClickListener
 {
@@ -24,7 +23,7 @@ class WelcomeDialogClickListener implements DialogInterface.OnClickListener
 		dialog.dismiss();
 		
 		// Closes the dialog now and opens the login screen after a 1000 ms delay.
-		new Handler().postDelayed(
+		welcomeActivity.handler.postDelayed(
 				new WelcomeToLoginTask(welcomeActivity), 1000);// 延迟1s
 		
 	}

@@ -59,7 +59,7 @@ public class AboutTest extends AppTestBase {
 	}
 
 	@Test
-	public void checkUpdateWithNoNewerServerVersionSaysAlreadyLatest() {
+	public void checkUpdateComparesVersionPartsAndSaysAlreadyLatestForNoNewer() {
 		String appVersion = Constants.version;
 		try {
 			Constants.version = "2.1.4"; // the server's 2.1.4 is equal, so not newer
@@ -67,6 +67,10 @@ public class AboutTest extends AppTestBase {
 			driver.tap("update_button");
 			assertTrue(driver.waitFor(() -> "当前已是最新版本".equals(driver.toasts()), 10000));
 			assertFalse(updateDialogShown());
+
+			Constants.version = "2.0.10"; // parts compare as numbers: 2.1.4 is newer
+			driver.tap("update_button");
+			assertTrue(driver.waitFor(this::updateDialogShown, 10000));
 		} finally {
 			Constants.version = appVersion;
 		}

@@ -73,6 +73,10 @@ public class ChatServiceTest extends AppTestBase {
 		assertSame(message, Constants.currentMessage);
 		assertEquals("/data/door/visitor_2.png", Constants.pendingCode);
 		assertEquals(new File(PathUtil.getInstance().getImagePath(), "thvisitor_2.png").getPath(), Constants.pendingData);
+
+		// a text message leaves the picture pending
+		listener.onMessageReceived(Collections.singletonList(EMMessage.createTxtSendMessage("hi", "door01")));
+		assertSame(message, Constants.currentMessage);
 	}
 
 	@Test

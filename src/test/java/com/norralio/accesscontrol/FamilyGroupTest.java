@@ -90,8 +90,16 @@ public class FamilyGroupTest extends AppTestBase {
 		moved.add(ia, moved.remove(ib));
 		family.showMembers(moved);
 		assertTrue(rowNames().indexOf(b) < rowNames().indexOf(a));
+		// the list scrolled to its end when saving: every member is kept, in row order
+		ListView list = (ListView) driver.find("lv_family_members");
+		list.setSelection(list.getCount() - 1);
+		driver.settle(100);
 		driver.tap("bt_family_save");
 		assertTrue(driver.waitFor(() -> "排序成功".equals(driver.toasts()), 8000));
+		driver.settle(300);
+		List<String> kept = new ArrayList<>();
+		family.members.forEach(m -> kept.add(m.name));
+		assertEquals(rowNames(), kept);
 
 		driver.back();
 		driver.launch(JoinFramilyGroupActivity.class);

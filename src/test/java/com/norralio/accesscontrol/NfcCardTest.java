@@ -51,7 +51,8 @@ public class NfcCardTest extends AppTestBase {
 		nfcDevice();
 		driver.launch(AddFimalyActivity.class);
 		driver.tap("nfc_label");
-		tag((byte) 0x11, (byte) 0x22, (byte) 0x33, (byte) 0x44);
+		// a seven-byte card id, as most tags carry
+		tag((byte) 0x04, (byte) 0x11, (byte) 0x22, (byte) 0x33, (byte) 0x44, (byte) 0x55, (byte) 0x66);
 		assertTrue(driver.top() instanceof AddFimalyActivity);
 		assertEquals(driver.app.getString(R.string.read), ((TextView) driver.find("nfc_label")).getText().toString());
 		String phone = freshPhone();
@@ -59,6 +60,6 @@ public class NfcCardTest extends AppTestBase {
 		driver.type("phone_edit", phone);
 		driver.tap("submit_button");
 		assertTrue(driver.waitFor(() -> serverUser(phone) != null, 8000));
-		assertEquals("44332211", serverUser(phone).optString("nfcard"));
+		assertEquals("66554433221104", serverUser(phone).optString("nfcard"));
 	}
 }

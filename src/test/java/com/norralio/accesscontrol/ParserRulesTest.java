@@ -70,11 +70,11 @@ public class ParserRulesTest extends AppTestBase {
 		assertEquals(7, user.uid);
 		assertTrue(user.success);
 
-		// a notice without times still lists, with the spaces taken out
+		// a notice without times still lists, its title as sent
 		NoticeListParser partial = (NoticeListParser) load(new NoticeListParser(),
 				"{\"Result\":true,\"VALUSJSON\":{\"list\":[{\"TITLE\":\"停 水 通知\"}]}}");
 		MessageItem notice = (MessageItem) partial.notices.doors.get(0);
-		assertEquals("停水通知", notice.title);
+		assertEquals("停 水 通知", notice.title);
 		assertEquals("", notice.startTime);
 	}
 }

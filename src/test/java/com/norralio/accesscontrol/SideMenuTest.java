@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class SideMenuTest extends AppTestBase {
 
@@ -68,5 +70,17 @@ public class SideMenuTest extends AppTestBase {
 			assertEquals(entry, home.getString(R.string.set_user_info_tip), driver.toasts());
 			assertSame(entry, home, driver.top());
 		}
+	}
+
+	@Test
+	public void homeIsRebuiltAfterAConfigurationChangeAndLeavesNoListenerWhenClosed() {
+		login("13800138002");
+		ActivityController<? extends Activity> home = driver.stack.get(driver.stack.size() - 1);
+		home.recreate(); // the system rebuilds the home screen and its side menu
+		driver.settle(300);
+		assertEquals("13800138002", text("tv_subtitle"));
+		home.get().finish();
+		driver.settle(300);
+		assertTrue(shadowOf(driver.app).getReceiversForIntent(new Intent("com.norralio.accesscontrol.updateMainImage")).isEmpty());
 	}
 }

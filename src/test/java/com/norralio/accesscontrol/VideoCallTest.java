@@ -63,6 +63,8 @@ public class VideoCallTest extends AppTestBase {
 		Constants.pendingCode = body.getLocalUrl();
 
 		VideoActivity call = ring();
+		assertEquals("the picture downloads beside its message's file",
+				new File(driver.app.getCacheDir(), "temp_visitor_1.png").getPath(), call.tempFilePath);
 		assertTrue(call.ringtone.isPlaying());
 		assertTrue(shadowOf(vibrator()).isVibrating());
 		// the 160x120 visitor picture arrives turned a quarter
@@ -100,6 +102,13 @@ public class VideoCallTest extends AppTestBase {
 		call = ring();
 		driver.tap("answer_button");
 		driver.tap("hangup_button");
+		assertTrue(call.isDestroyed());
+
+		// back asks first, and hanging up there ends the call
+		call = ring();
+		driver.back();
+		assertFalse(call.isFinishing());
+		driver.tap("btn_confirm");
 		assertTrue(call.isDestroyed());
 
 		// "end calls" while logged in: the call is ended, no screen

@@ -49,6 +49,10 @@ public class WelcomeTest extends AppTestBase {
 			driver.launch(WelcomeActivity.class);
 			assertTrue(driver.waitFor(() -> driver.top() instanceof LoginActivity, 10000));
 			assertFalse(updateDialogShown());
+
+			Constants.version = "2.0.10"; // parts compare as numbers: 2.1.4 is newer
+			driver.launch(WelcomeActivity.class);
+			assertTrue(driver.waitFor(this::updateDialogShown, 10000));
 		} finally {
 			Constants.version = appVersion;
 		}

@@ -106,13 +106,13 @@ public class EventListAdapter extends BaseAdapter {
 			else
 				holder.icon.setImageResource(R.drawable.fragment_three_head);
 		} else {
-			new DisplayImageOptions.Builder()
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.fragment_three_head).cacheInMemory(true).cacheOnDisk(true)
 					.build();
 			// The nickname field carries the image URL here.
 			ImageLoader.getInstance().displayImage(
 					((Account) items.get(paramInt))
-							.getNickname(), holder.icon);
+							.getNickname(), holder.icon, options);
 		}
 		return paramView;
 	}

@@ -106,12 +106,12 @@ public class UnlockAdapter extends BaseAdapter {
 			else
 				holder.icon.setImageResource(R.drawable.fragment_three_head);
 		} else {
-			new DisplayImageOptions.Builder()
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.fragment_three_head).cacheInMemory(true).cacheOnDisk(true)
 					.build();
 			// The nickname field carries the image URL here.
 			ImageLoader.getInstance().displayImage(item.getNickname(),
-					holder.icon);
+					holder.icon, options);
 		}
 
 		// 点击事件

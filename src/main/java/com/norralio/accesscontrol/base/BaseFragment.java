@@ -62,6 +62,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void showProgress(String message) {
+		dismissProgress();
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage(message);
 		progressDialog.show();

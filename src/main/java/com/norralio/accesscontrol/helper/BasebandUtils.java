@@ -21,11 +21,10 @@ public class BasebandUtils {
 		String baseband = "";
 		try {
 			Class exClass = Class.forName("android.os.SystemProperties");
-			Object object = exClass.newInstance();
 			Method method;
 			method = exClass.getMethod("get", new Class[] { String.class,
 					String.class });
-			Object result = method.invoke(object, new Object[] {
+			Object result = method.invoke(null, new Object[] {
 					"gsm.version.baseband", "no message" });
 
 			baseband = (String) result;

@@ -119,10 +119,10 @@ public class CameraManager {
 			try {
 				camera.setPreviewDisplay(holder);// 通过surfaceview显示取景画面
 				camera.startPreview();
+				previewing = true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			previewing = true;
 			this.previewAspect = previewRate;
 
 			// Parameters are read back so the log shows the sizes the driver actually accepted.

@@ -126,8 +126,7 @@ public class CommonUtils {
 	public Bitmap downloadBitmap(String url) {
 		final int IO_BUFFER_SIZE = 1024;
 		Bitmap bitmap = null;
-		try {
-			InputStream in = new java.net.URL(url).openStream();
+		try (InputStream in = new java.net.URL(url).openStream()) {
 			BufferedInputStream bis = new BufferedInputStream(in,
 					IO_BUFFER_SIZE);
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -38,8 +38,7 @@ public class FileUtil {
 		// picName is appended as is, so it must be a bare file name with its extension.
 		String jpegName = getPhotoDir() + picName;
 		Log.i("FileUtil", "saveBitmap:jpegName = " + jpegName);
-		try {
-			FileOutputStream fout = new FileOutputStream(jpegName);
+		try (FileOutputStream fout = new FileOutputStream(jpegName)) {
 			BufferedOutputStream bos = new BufferedOutputStream(fout);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();

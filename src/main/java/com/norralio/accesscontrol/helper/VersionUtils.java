@@ -19,8 +19,8 @@ public class VersionUtils {
 		int code;
 		String [] strings= version.split("\\.");        
 		StringBuffer sBuffer = new StringBuffer();
-        for (int i = 0; i < strings.length; i++) {  
-              sBuffer.append(strings[i]);  
+        for (int i = 0; i < 3; i++) {  
+              sBuffer.append(String.format("%03d", i < strings.length ? Integer.parseInt(strings[i]) : 0));  
         }
         code = Integer.parseInt(sBuffer.toString());
 		return code;

@@ -47,6 +47,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	public ArrayList bannerUrls;
 	
 	Activity activity;
+
+	UserInfoReceiver receiver;
+
 	CircularImage avatarImage;
 	ImageView doorImage, msgImage;
 	ImageView bannerImage;
@@ -108,7 +111,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	public void setListeners() {
 		// A broadcast with this action reloads the stored user and the avatar.
 		IntentFilter filter = new IntentFilter("com.norralio.accesscontrol.updateMainImage");
-		activity.registerReceiver(new UserInfoReceiver(this), filter);
+		receiver = new UserInfoReceiver(this);
+		activity.registerReceiver(receiver, filter);
 
 		doorImage.setImageResource(R.drawable.door);
 		
@@ -320,4 +324,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		new Thread(new DoorTimeoutTask(this, startTime)).start();
 	}
 
+	@Override
+	public void onDestroyView() {
+		activity.unregisterReceiver(receiver);
+		super.onDestroyView();
+	}
 }

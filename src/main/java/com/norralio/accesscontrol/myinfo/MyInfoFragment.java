@@ -57,7 +57,12 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 	AvatarHandler avatarHandler = new AvatarHandler(this);
 	
 	Activity activity;
+
+	BroadcastReceiver receiver;
 	
+	public MyInfoFragment(){
+	}
+
 	public MyInfoFragment(Activity activity){  
 		  this.activity=activity;  
 	}  	
@@ -77,6 +82,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
 	@Override
 	public void initViews() {
+		activity = getActivity();
 		avatarView = (CircularImage)activity.findViewById(R.id.iv_avatar);
 		headerLayout = (RelativeLayout)activity.findViewById(R.id.rl_header_layout);
 		
@@ -107,7 +113,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 	public void initData() {
 		// Listens for the updateMainImage broadcast so a changed avatar is reloaded without
 		// rebuilding this tab.
-		BroadcastReceiver receiver = new AvatarUpdateReceiver(this);
+		receiver = new AvatarUpdateReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.norralio.accesscontrol.updateMainImage");
 		activity.registerReceiver(receiver, filter);
@@ -194,5 +200,11 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 				startActivity(new Intent(activity, AboutWeActivity.class));
 				break;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		activity.unregisterReceiver(receiver);
+		super.onDestroyView();
 	}
 }

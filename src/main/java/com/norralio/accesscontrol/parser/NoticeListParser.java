@@ -22,9 +22,7 @@ public class NoticeListParser implements JsonData {
 	public Object load(String jsonData) { 
 		System.out.println("jsonData:"+jsonData);
 		if (!VersionUtils.getInstance().isBlank(jsonData)){
-			// Every space is removed before parsing, including spaces inside titles and content
-			// values.
-			String json = jsonData.replace(" ", "");
+			String json = jsonData;
 			System.out.println("jsonData:"+json);
 			notices = new DoorListResponse();
 			try {

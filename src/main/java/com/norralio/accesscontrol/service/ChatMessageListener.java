@@ -43,6 +43,8 @@ class ChatMessageListener implements EMMessageListener {
         int networkType = CommonUtils.getNetworkType(ActivityStack.getInstance().peek());
         if (!SettingsStore.getInstance(ActivityStack.getInstance().peek()).loadSettings().receiveVisitorPhoto && (networkType == 2 || networkType == 3))
             return;
+        if (message.getType() != EMMessage.Type.IMAGE)
+            return;
 
         Constants.lastError = message.getFrom();
         Log.d("easemobService", "发送人--->" + (message.getType()));

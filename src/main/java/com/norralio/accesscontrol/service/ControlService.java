@@ -39,6 +39,7 @@ public class ControlService extends Service {
     @Override
     public void onDestroy() {
         Log.i(logTag, "-----------停止服务----------");
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         super.onDestroy();
     }
 

@@ -133,41 +133,40 @@ public class CustomGallery extends FrameLayout {
 		try {
 
 			int position = 0;
-			if (itemChangedListener != null) {
-				int idNew = centerIndex;
-				snapPending = false;
-				adjusting = false;
-				int replaceIndex = 0;
-				position = centerIndex;
-				if (scrollDirection > 0) {
-					idNew = previousPosition(centerIndex);
-					currentIndex = previousIndex(currentIndex);
-					position = nextPosition(centerIndex);
-					replaceIndex = previousIndex(currentIndex);
-					
-				}
-				if (scrollDirection < 0) {
-					idNew = nextPosition(centerIndex);
-					currentIndex = nextIndex(currentIndex);
-					position = previousPosition(centerIndex);
-					replaceIndex = nextIndex(currentIndex);
-				}
+			int idNew = centerIndex;
+			snapPending = false;
+			adjusting = false;
+			int replaceIndex = 0;
+			position = centerIndex;
+			if (scrollDirection > 0) {
+				idNew = previousPosition(centerIndex);
+				currentIndex = previousIndex(currentIndex);
+				position = nextPosition(centerIndex);
+				replaceIndex = previousIndex(currentIndex);
 				
-				itemChangedListener.onItemChanged(currentIndex);
-				
-				if (idNew != centerIndex) {
-					centerIndex = idNew;// adjust galleryItems
-					galleryItems[position].setIndex(replaceIndex);// change binding
-				}
-									
-				// adjusting
-				galleryItems[centerIndex].refresh();
-				// animate from preset
-				scrollAnimation.setTargetIndex(centerIndex);
-				startAnimation(scrollAnimation);
-
-				scrollDirection = 0;
 			}
+			if (scrollDirection < 0) {
+				idNew = nextPosition(centerIndex);
+				currentIndex = nextIndex(currentIndex);
+				position = previousPosition(centerIndex);
+				replaceIndex = nextIndex(currentIndex);
+			}
+			
+			if (itemChangedListener != null)
+				itemChangedListener.onItemChanged(currentIndex);
+			
+			if (idNew != centerIndex) {
+				centerIndex = idNew;// adjust galleryItems
+				galleryItems[position].setIndex(replaceIndex);// change binding
+			}
+								
+			// adjusting
+			galleryItems[centerIndex].refresh();
+			// animate from preset
+			scrollAnimation.setTargetIndex(centerIndex);
+			startAnimation(scrollAnimation);
+
+			scrollDirection = 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

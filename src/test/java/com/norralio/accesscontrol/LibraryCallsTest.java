@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.a.a.error.TipException;
 import com.a.a.hash.Md5Hasher;
 import com.a.a.network.ApacheNetworkWrapper;
 import com.app.engine.parser.DefaultParserFactory;
+import com.app.engine.parser.json.ReflectionBinder;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.VersionRequest;
 import com.norralio.accesscontrol.parser.ResultParser;
@@ -162,6 +165,7 @@ public class LibraryCallsTest extends AppTestBase {
 		assertEquals("东门", door.name);
 		assertEquals(2, door.panels.length);
 		assertEquals("B", door.panels[1].name);
+		assertTrue(assertThrows(TipException.class, () -> new ReflectionBinder().bind(new Door(), 7)).getMessage().startsWith("java.lang.Integer"));
 
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", new Md5Hasher().md5("abc"));
 	}
@@ -175,6 +179,8 @@ public class LibraryCallsTest extends AppTestBase {
 		try (LoopbackHttp http = new LoopbackHttp().answer("/zip", null, true).answer("/plain", null, false)) {
 			assertEquals("GET json=x  android gzip, deflate", new ApacheNetworkWrapper(1, page, handler).request(http.url("/zip"), params));
 			assertEquals("POST null json=x android gzip, deflate", new ApacheNetworkWrapper(2, page, handler).request(http.url("/plain"), params));
+			params.put("json", "门 1&2");
+			assertEquals("GET json=%E9%97%A8+1%262  android gzip, deflate", new ApacheNetworkWrapper(1, page, handler).request(http.url("/plain"), params));
 		}
 	}
 

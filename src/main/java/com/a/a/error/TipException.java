@@ -7,7 +7,7 @@ public class TipException extends Exception {
     private String message;
 
     public TipException(String message) {
-        super();
+        super(message);
         this.message = message;
     }
 

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,12 +69,12 @@ public class ApacheNetworkWrapper extends NetworkWrapper {
           StringBuffer sbt = new StringBuffer();
           Set set = paramMap.keySet();
 
-          // Keys are trimmed and values are appended as given, in map iteration order. For
-          // example, {a=1, b=2} gives "a=1&b=2".
+          // Keys are trimmed and values are URL-encoded as UTF-8, in map iteration order. For
+          // example, {a=1, b=x y} gives "a=1&b=x+y".
           for (Object filedName : set) {
             String fieldName = ((String) filedName).trim();
 
-            sbt.append(fieldName + "=" + ((String) paramMap.get(fieldName)) + "&");
+            sbt.append(fieldName + "=" + URLEncoder.encode(String.valueOf((String) paramMap.get(fieldName)), HTTP.UTF_8) + "&");
           }
 
           // Drops the trailing '&'. An empty map leaves the query empty, so the URL ends in a bare

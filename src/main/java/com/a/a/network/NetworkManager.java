@@ -10,7 +10,7 @@ import com.framework.core.error.NetworkUnavailableException;
 import java.util.HashMap;
 
 /**
- * Process-wide singleton. The first caller's context is kept for all later calls.
+ * Process-wide singleton. The first caller's application context is kept for all later calls.
  */
 public class NetworkManager {
   private static NetworkManager instance                = null;
@@ -19,7 +19,7 @@ public class NetworkManager {
   private Context               context                 = null;
 
   private NetworkManager(Context context) {
-    this.context = context;
+    this.context = context.getApplicationContext();
   }
 
   public static synchronized NetworkManager getInstance(Context context) {

@@ -61,7 +61,7 @@ public class NetworkTask extends AsyncTask {
 
     if (params[1] != null && (params[1] instanceof Map)) {
 
-      hashMap = (HashMap) params[1];
+      hashMap = new HashMap((Map) params[1]);
     } else {
       AppLog.logError("请传入网络请求参数hashMap键值对");
     }

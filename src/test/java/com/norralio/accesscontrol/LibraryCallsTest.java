@@ -42,16 +42,26 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class LibraryCallsTest extends AppTestBase {
 
-	/** A caller's binding model: String fields and an array of nested models. */
+	/** A caller's binding model: String fields, arrays of nested models, and fields it can't fill. */
 	public static class Door {
 		public String name;
 		public Door[] panels = new Door[0];
+		public Door[] arrayData = new Door[0];
+		public Map<String, String> extra;
+		public List<String> tags = new ArrayList<>();
+		public Room[] rooms = new Room[0];
+
+		public class Room {
+			public String name;
+		}
 	}
 
 	/** A caller's page with a two-tab bar (this page and the other) and a badge. */
@@ -165,6 +175,12 @@ public class LibraryCallsTest extends AppTestBase {
 		assertEquals("东门", door.name);
 		assertEquals(2, door.panels.length);
 		assertEquals("B", door.panels[1].name);
+		assertEquals("B", ((Door) factory.parserFor(102).parse("[{\"name\":\"A\"},{\"name\":\"B\"}]", new Door())).arrayData[1].name);
+		// an interface, a list and inner-class elements are left unfilled, the rest binds
+		door = (Door) factory.parserFor(102).parse(
+				"{\"name\":\"北门\",\"extra\":{\"a\":\"1\"},\"tags\":[\"a\"],\"rooms\":[{\"name\":\"A\"},{\"name\":\"B\"}]}", new Door());
+		assertEquals("北门", door.name);
+		assertEquals(2, door.rooms.length);
 		assertTrue(assertThrows(TipException.class, () -> new ReflectionBinder().bind(new Door(), 7)).getMessage().startsWith("java.lang.Integer"));
 
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", new Md5Hasher().md5("abc"));

@@ -80,7 +80,9 @@ public class ReflectionBinder {
 			baseModel = (String) dataObj;
 		} else if (dataObj instanceof Object[]) {
 			// 这里进入时，dataObj的类型一定为数组类型，只能赋值到数据模型的成员数组变量arrayData
-			baseModel = createValue(baseModel, "arrayData", dataObj);
+			HashMap<String, Object> arrayData = new HashMap<String, Object>();
+			arrayData.put("arrayData", dataObj);
+			baseModel = bind(baseModel, arrayData);
 		} else {
 			throw new TipException(dataObj.getClass().getName()
 					+ " 所传数据模型类型不是Map对象或者数组");
@@ -100,7 +102,7 @@ public class ReflectionBinder {
 	public Object createValue(Object model, String key, Object valueObj) {
 		Object object = null;
 		// A nested object always gets a fresh instance of the field's declared type, which
-		// replaces any existing value.
+		// replaces any existing value; when none can be built, the field is set to null.
 		if (valueObj instanceof Map) {
 			Field field;
 			try {
@@ -135,12 +137,15 @@ public class ReflectionBinder {
 				} catch (NoSuchFieldException e) {
 					e.printStackTrace();
 				} catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-					e3.printStackTrace();
+					e.printStackTrace();
 				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+			}
+			if (object == null) {
+				return object;
 			}
 
 			Map<String, Object> dataMap = (HashMap) valueObj;
@@ -185,7 +190,8 @@ public class ReflectionBinder {
 				Field f = model.getClass().getDeclaredField(key);
 				f.setAccessible(true);
 				// The field's current array decides the element type, e.g. a field holding new
-				// Item[0] and a 3-element JSON array give a new Item[3].
+				// Item[0] and a 3-element JSON array give a new Item[3]. A field holding anything
+				// else keeps its value.
 				Object fieldobj = f.get(model);
 				if(fieldobj == null){
 					System.out.println("错误提示："+key+"变量未初始化");
@@ -198,6 +204,7 @@ public class ReflectionBinder {
 				} else {	
 					fieldComponentType = null;
 					arrayObj = null;
+					return fieldobj;
 				}
 
 			} catch (SecurityException e1) {
@@ -214,8 +221,10 @@ public class ReflectionBinder {
 			}
 
 			// Each element starts as a fresh no-arg instance and is filled by bind. For String
-			// elements, bind returns the string itself.
+			// elements, bind returns the string itself. An element whose class can't be built
+			// leaves its slot null.
 			for (int i = 0; i < mapArray.length; i++) {
+				object = null;
 				try {
 					object =  Class.forName(fieldComponentType
 							.getName()).newInstance();
@@ -230,7 +239,9 @@ public class ReflectionBinder {
 				Object mapdata = mapArray[i];
 
 				try {
-					Array.set(arrayObj, i, bind(object, mapdata));
+					if (object != null) {
+						Array.set(arrayObj, i, bind(object, mapdata));
+					}
 				} catch (TipException e) {
 					e.printStackTrace();
 				}

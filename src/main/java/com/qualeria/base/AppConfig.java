@@ -3,7 +3,7 @@ package com.qualeria.base;
 import android.os.Environment;
 
 /**
- * defaultTimeout holds the current tab key. Its initial 1000 stays until a tab key matches it or a
+ * currentTab starts at 1000 and keeps that value until a tab key matches it or a
  * tab is clicked.
  */
 public abstract class AppConfig
@@ -21,7 +21,7 @@ public abstract class AppConfig
 	public static int maxCacheSize = 20;
 
 	/** 当前所在的tab页 */
-	public static int defaultTimeout = 1000;
+	public static int currentTab = 1000;
 	
 	/** 返回键按下次数 */
 	public static int backPressCount = 0;

@@ -138,16 +138,16 @@ public class TabBarManager implements TabBarHelper {
 		for (int key : (Set<Integer>) tabs.keySet()) {
 			if (activity.getClass().equals(
 					((TabItem) tabs.get(key)).getTargetActivity())) {
-				AppConfig.defaultTimeout = key;
+				AppConfig.currentTab = key;
 			}
 		}
 
 		// If the current key is not in this map, no background is reset or highlighted.
-		if (tabs.get(AppConfig.defaultTimeout) != null) {
+		if (tabs.get(AppConfig.currentTab) != null) {
 			resetTabBackgrounds();
-			((TabItem) tabs.get(AppConfig.defaultTimeout)).getView()
+			((TabItem) tabs.get(AppConfig.currentTab)).getView()
 					.setBackgroundResource(
-							((TabItem)tabs.get(AppConfig.defaultTimeout)).getSelectedBgRes());
+							((TabItem)tabs.get(AppConfig.currentTab)).getSelectedBgRes());
 		}
 	}
 

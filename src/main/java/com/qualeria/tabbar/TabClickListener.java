@@ -26,10 +26,10 @@ class TabClickListener implements View.OnClickListener
 		if (!tabBarManager.activity.getClass().equals(((TabItem) tabBarManager.tabs.get(index)).getTargetActivity()))
 		{
 			// Set before the lookup below, so both lookups on this line use the same index.
-			AppConfig.defaultTimeout = index;
+			AppConfig.currentTab = index;
 			tabBarManager.resetTabBackgrounds();
 			// 把当前的view设置为选中状态
-			((TabItem)tabBarManager.tabs.get(index)).getView().setBackgroundResource(((TabItem)tabBarManager.tabs.get(AppConfig.defaultTimeout)).getSelectedBgRes());
+			((TabItem)tabBarManager.tabs.get(index)).getView().setBackgroundResource(((TabItem)tabBarManager.tabs.get(AppConfig.currentTab)).getSelectedBgRes());
 			Intent intent = new Intent();
 			intent.setClass(tabBarManager.activity, ((TabItem) tabBarManager.tabs.get(index)).getTargetActivity());
 			intent.setFlags (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

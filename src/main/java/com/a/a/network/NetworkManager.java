@@ -32,10 +32,10 @@ public class NetworkManager {
 
   /**
    * @param type 3：NullNetworkWrapper，其他：ApacheNetworkWrapper
-   * @param timeout 请求方式，1：GET，其他：POST
+   * @param method 请求方式，1：GET，其他：POST
    * @throws NetworkUnavailableException 无可用网络时
    */
-  public String request(int type, int timeout, HashMap params, String url, Activity activity,
+  public String request(int type, int method, HashMap params, String url, Activity activity,
       RequestHandler handler) throws NetworkUnavailableException, UnknownRequestException {
     // Checked before any wrapper is built, so nothing is created when offline.
     if (!isNetworkAvailable()) {
@@ -43,7 +43,7 @@ public class NetworkManager {
     }
 
     // A new wrapper on each call, so disconnect() only reaches the most recent one.
-    this.networkWrapper = new WrapperFactory(timeout, activity, handler).createWrapper(type);
+    this.networkWrapper = new WrapperFactory(method, activity, handler).createWrapper(type);
 
     return this.networkWrapper.request(url, params);
   }

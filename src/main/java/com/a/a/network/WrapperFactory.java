@@ -8,9 +8,9 @@ public class WrapperFactory {
   private int method;
   private RequestHandler handler;
 
-  public WrapperFactory(int timeout, Activity activity, RequestHandler handler) {
-    // The value passed as timeout is the HTTP method: 1 is GET, anything else is POST.
-    this.method = timeout;
+  public WrapperFactory(int method, Activity activity, RequestHandler handler) {
+    // 1 is GET, anything else is POST.
+    this.method = method;
     this.activity = activity;
     this.handler = handler;
   }

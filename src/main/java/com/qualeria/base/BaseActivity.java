@@ -38,7 +38,7 @@ public abstract class BaseActivity extends Activity {
 
 	protected NetworkTask dataLoader = null;
 
-	protected RequestHandler shopCarData = null;
+	protected RequestHandler requestHandler = null;
 	
 	/** 底部tab管理接口类（事件绑定、处理） */
 	protected TabBarHelper tabBarHelper;
@@ -51,25 +51,24 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public void loadShopCarData(RequestHandler api) {
 		if (api != null) {
-			shopCarData = api;
+			requestHandler = api;
 			dataLoader = new NetworkTask(this, api);
-			dataLoader.execute(new Object[] { 4, shopCarData.getParamMap(),
-					shopCarData.getResultObject(), shopCarData.getFileName(),
-					shopCarData.getResult() });
+			dataLoader.execute(new Object[] { 4, requestHandler.getParamMap(),
+					requestHandler.getResultObject(), requestHandler.getFileName(),
+					requestHandler.getResult() });
 		}
 	}
 
 	/**
 	 * 默认的等待加载提示窗口
 	 */
-	public void showLoadingDialog(String url) {
+	public void showLoadingDialog(String message) {
 		AppLog.logError("showLoadingDialog  mIsActive = " + isActive);
-		// Shown only while active and when no loading dialog is showing; the url argument becomes
-		// the message.
+		// Shown only while active and when no loading dialog is showing.
 		if (isActive) {
 			if ((loadingDialog == null) || (!loadingDialog.isShowing())) {
 				loadingDialog = new ProgressDialog(this);
-				loadingDialog.setMessage(url);
+				loadingDialog.setMessage(message);
 				loadingDialog.show();
 			}
 		}

@@ -142,7 +142,6 @@ public abstract class BaseActivity extends Activity {
 		AppConfig.exitPending = false;
 		// Activity创建状态标识符
 		isActive = true;
-		boolean logEnabled = AppConfig.logEnabled;
 		// 是否有标题栏
 		if (hasNoTitle()) {
 			// Must run before setContentView, because window features cannot be requested after

@@ -23,7 +23,7 @@ public class DeviceUtils {
 	public static boolean isExternalStorageMounted() {
 		// Read-only storage counts as not mounted, so writes are refused.
 		return Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED) ? true : false;
+				Environment.MEDIA_MOUNTED);
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public abstract class RequestHandler implements ResponseCallback {
   }
 
   public HashMap getParams() {
-    return paramMap != null ? paramMap : null;
+    return paramMap;
   }
 
   /**

@@ -36,11 +36,11 @@ public class ReflectionBinder {
 			String key;
 			Field field = null;
 
-			Iterator<String> map = dataMap.keySet().iterator();
+			Iterator<String> keys = dataMap.keySet().iterator();
 
-			while (map.hasNext()) {
+			while (keys.hasNext()) {
 
-				key = (String) map.next();
+				key = keys.next();
 
 				value = dataMap.get(key);
 
@@ -153,11 +153,11 @@ public class ReflectionBinder {
 
 			String key2;
 
-			Iterator<String> map = dataMap.keySet().iterator();
+			Iterator<String> keys = dataMap.keySet().iterator();
 
-			while (map.hasNext()) {
+			while (keys.hasNext()) {
 
-				key2 = (String) map.next();
+				key2 = keys.next();
 
 				Object value = dataMap.get(key2);
 

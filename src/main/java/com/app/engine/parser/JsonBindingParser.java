@@ -11,21 +11,21 @@ import com.app.engine.parser.json.ReflectionBinder;
  */
 public class JsonBindingParser implements DataParser {
 	@Override
-	public Object parse(String json,Object gets) {
+	public Object parse(String json,Object model) {
 		// 解析json数据为map类型
 		Object dataMap = new JsonTreeParser().parse(json);
 
 		// 将map类型数据绑定到给定的数据模型上
-		Object bindedModel = null;
+		Object boundModel = null;
 		ReflectionBinder binder = new ReflectionBinder();
 		// A TipException is only logged, so the caller gets null in place of the bound model.
 		try {
-			bindedModel = binder.bind(gets, dataMap);
+			boundModel = binder.bind(model, dataMap);
 		} catch (TipException e) {
 			e.printStackTrace();
 		}
 		
-		return bindedModel;
+		return boundModel;
 	}
 
 }

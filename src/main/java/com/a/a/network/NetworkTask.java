@@ -80,10 +80,10 @@ public class NetworkTask extends AsyncTask {
 	      AppLog.logError("传入接口URL地址");
 	    }
     
-    Object domain1 = null;
+    Object bindingModel = null;
 
     if (params[4] != null ) {
-      domain1 = params[4];
+      bindingModel = params[4];
     } 
 
     Object responseData = null;
@@ -108,10 +108,10 @@ public class NetworkTask extends AsyncTask {
       ParserFactory parserFactory = new DefaultParserFactory();
       // A non-null fifth entry switches to parser 102 and parses into that entry instead of
       // domain.
-      if (domain1 == null){
+      if (bindingModel == null){
           responseData   =  parserFactory.parserFor(handler.getLimit()).parse(requestData, domain);
       }else {
-    	  responseData   =  parserFactory.parserFor(102).parse(requestData, domain1);
+    	  responseData   =  parserFactory.parserFor(102).parse(requestData, bindingModel);
       }
       if (handler.saveToFile) {
         // Written as GBK bytes to AppConfig.dataDir plus the handler's fileName.

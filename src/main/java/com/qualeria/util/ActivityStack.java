@@ -179,13 +179,13 @@ public class ActivityStack
 	/**
 	 * 添加要保持状态的Activity到集合中
 	 * 
-	 * @param classNames
+	 * @param keepClass
 	 */
-	public void addKeepClass(Class classNames)
+	public void addKeepClass(Class keepClass)
 	{
-		if (classNames != null)
+		if (keepClass != null)
 		{
-			keepClasses.add(classNames);
+			keepClasses.add(keepClass);
 		}
 	}
 

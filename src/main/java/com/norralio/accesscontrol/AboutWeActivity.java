@@ -41,8 +41,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
         showLoadingDialog(getString(R.string.hint_loading));
 
         String request = "{\"action\":\"GetVersion\"}";
-        RequestParams testData = RequestParams.getInstance();
-        VersionRequest versionRequest = new VersionRequest(testData,this,request);
+        VersionRequest versionRequest = new VersionRequest(RequestParams.getInstance(),this,request);
         loadShopCarData(versionRequest);
     }
 

@@ -243,8 +243,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                         + avatarFileName + "\",\"name\":\"" + name
                         + "\",\"phone\":\"" +phone+ "\",\"pwd\":\"" + password + "\","
                         + "\"nfccard\":\"" + Constants.lastPhone + "\"}}";
-                RequestParams testData = RequestParams.getInstance();
-                FamilyJoinRequest addFimalyRequest = new FamilyJoinRequest(testData,this,request);
+                FamilyJoinRequest addFimalyRequest = new FamilyJoinRequest(RequestParams.getInstance(),this,request);
                 loadShopCarData(addFimalyRequest);
 
                 break;

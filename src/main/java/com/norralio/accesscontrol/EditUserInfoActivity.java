@@ -161,8 +161,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		buf.append("'role':'老公'}}");
 		
 		String request = buf.toString();
-		RequestParams testData = RequestParams.getInstance();
-		UserUpdateRequest updateRequest = new UserUpdateRequest(testData,this,request);
+		UserUpdateRequest updateRequest = new UserUpdateRequest(RequestParams.getInstance(),this,request);
 		loadShopCarData(updateRequest);
 	}
 

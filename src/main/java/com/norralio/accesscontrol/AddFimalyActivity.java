@@ -50,7 +50,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
     /**
      * Marks the contact picker's result in onActivityResult.
      */
-    public final int MIN_REQUEST_CODE = 0;
+    public final int CONTACT_REQUEST_CODE = 0;
     private String contactPhone;
     private String contactName;
     private String avatarUrl;
@@ -129,9 +129,9 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
 
         // Only the contact picker uses this code. data is null when the picker returns nothing,
         // and then the fields stay as they were.
-        if (requestCode == MIN_REQUEST_CODE) {
+        if (requestCode == CONTACT_REQUEST_CODE) {
             if (data != null) {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 Uri contactData = data.getData();
                 Cursor cursor = managedQuery(contactData, null, null, null,
                         null);
@@ -143,7 +143,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                         .getColumnIndex(Phone._ID));
                 // Phone rows are matched by CONTACT_ID against the _ID read from the picked
                 // contact.
-                Cursor phone = reContentResolverol.query(Phone.CONTENT_URI,
+                Cursor phone = contentResolver.query(Phone.CONTENT_URI,
                         null, Phone.CONTACT_ID + " = " + contactId, null, null);
                 // Each phone row overwrites the fields, so the contact's last number wins. If the
                 // contact has no number, the name field is not filled either.
@@ -175,8 +175,8 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.contact_button2:
-                Intent intent1 = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
-                startActivityForResult(intent1, MIN_REQUEST_CODE);
+                Intent pickContact = new Intent(Intent.ACTION_PICK, Contacts.CONTENT_URI);
+                startActivityForResult(pickContact, CONTACT_REQUEST_CODE);
                 break;
 
             case R.id.nfc_label:
@@ -193,9 +193,9 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                     builder.create().show();
 
                 }else if(status == 1){
-                    Intent intent2 = new Intent(this, NFCActivity.class);
-                    intent2.putExtra("activity","addFimalyActivity");
-                    startActivity(intent2);
+                    Intent readCard = new Intent(this, NFCActivity.class);
+                    readCard.putExtra("activity","addFimalyActivity");
+                    startActivity(readCard);
                 }else{
                     DialogBuilder builder = new DialogBuilder(this);
                     builder.setTitle(getString(R.string.nfc_close));
@@ -243,8 +243,8 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                         + avatarFileName + "\",\"name\":\"" + name
                         + "\",\"phone\":\"" +phone+ "\",\"pwd\":\"" + password + "\","
                         + "\"nfccard\":\"" + Constants.lastPhone + "\"}}";
-                FamilyJoinRequest addFimalyRequest = new FamilyJoinRequest(RequestParams.getInstance(),this,request);
-                loadShopCarData(addFimalyRequest);
+                FamilyJoinRequest addFamilyRequest = new FamilyJoinRequest(RequestParams.getInstance(),this,request);
+                loadShopCarData(addFamilyRequest);
 
                 break;
         }

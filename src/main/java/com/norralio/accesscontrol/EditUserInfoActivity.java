@@ -45,8 +45,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
     UserInfo2 currentUser;
     Bitmap avatar;
     boolean birthdaySet = false;
-    EditUserInfoImageHandler progressHelper = new EditUserInfoImageHandler(this);
-    private TextWatcher phoneTextWatcher = new TextWatcher(){
+    EditUserInfoImageHandler avatarHandler = new EditUserInfoImageHandler(this);
+    private TextWatcher birthdayTextWatcher = new TextWatcher(){
 
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
@@ -79,7 +79,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	        }
 	    };
 
-	private void loadUserInfo(){
+	private void loadAvatar(){
 		new Thread(new EditUserInfoLoadImageTask(this)).start();
 	}
 	
@@ -98,7 +98,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 		currentUser = UserPrefs.getInstance(this).getUser();
 		if(!VersionUtils.getInstance().isBlank(currentUser.avatarUrl))
-			loadUserInfo();
+			loadAvatar();
 		
 		nameLabel.setText(currentUser.name);
 		if(!VersionUtils.getInstance().isBlank(currentUser.sex)){
@@ -198,7 +198,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		femaleRadio.setOnClickListener(this);
 		avatarImage.setOnClickListener(this);
 		birthdayLabel.setOnClickListener(this);
-		birthdayLabel.addTextChangedListener(phoneTextWatcher);
+		birthdayLabel.addTextChangedListener(birthdayTextWatcher);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class EditUserInfoLoadImageTask implements Runnable
 		message.what = 0;
 		
 		/** send message to update image */
-		editUserInfoActivity.progressHelper.sendMessage(message);
+		editUserInfoActivity.avatarHandler.sendMessage(message);
 	}
 	
 

@@ -27,13 +27,13 @@ class JoinFamilyHandler extends Handler
 			case 0:// update avatar image
 				if (joinFamilyActivity.avatarBitmap == null)
 				{
-					joinFamilyActivity.menuImage.setImageResource(R.drawable.default_photo);
+					joinFamilyActivity.avatarImage.setImageResource(R.drawable.default_photo);
 				}
 				else
 				{
 					joinFamilyActivity.avatarBitmap = CommonUtils.getInstance().cropToSquare(
 							joinFamilyActivity.avatarBitmap);
-					joinFamilyActivity.menuImage.setImageBitmap(joinFamilyActivity.avatarBitmap);
+					joinFamilyActivity.avatarImage.setImageBitmap(joinFamilyActivity.avatarBitmap);
 				}
 				
 				// Cleared after display in both branches, so a repeated code 0 shows the default

@@ -27,12 +27,12 @@ class JoinFamilyLoadImageTask implements Runnable
 		
 		/** create message */
 		Message message = new Message();
-		// Code 0 makes the presenter show this bitmap, or the default photo when null, then clear
+		// Code 0 makes the handler show this bitmap, or the default photo when null, then clear
 		// it.
 		message.what = 0;
 		
 		/** send message to update image */
-		joinFamilyActivity.presenter.sendMessage(message);
+		joinFamilyActivity.handler.sendMessage(message);
 	}
 	
 

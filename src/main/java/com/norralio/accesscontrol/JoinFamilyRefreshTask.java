@@ -75,7 +75,7 @@ class JoinFamilyRefreshTask implements Runnable
 		joinFamilyActivity.selectedUids = null;
 		
 		// 刷新关系人
-		joinFamilyActivity.presenter.sendEmptyMessage(1);// 成员更新
+		joinFamilyActivity.handler.sendEmptyMessage(1);// 成员更新
 	}
 	
 

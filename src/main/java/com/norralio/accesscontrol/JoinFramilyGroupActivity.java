@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class JoinFramilyGroupActivity extends BaseActivity implements View.OnClickListener {
 
 	View backButton;
-	CircularImage menuImage;
+	CircularImage avatarImage;
 	TextView nameText;
 	ListView sortListView;
 	EditText groupPwdEdit;
@@ -47,7 +47,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 	ArrayList<UserInfo> members = new ArrayList<UserInfo>();
 	ArrayList<Integer> selectedUids;
 	JoinFamilyListAdapter memberAdapter;
-	JoinFamilyHandler presenter = new JoinFamilyHandler(this);
+	JoinFamilyHandler handler = new JoinFamilyHandler(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -57,7 +57,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void initViews() {
 		backButton = findViewById(R.id.iv_family_back);
-		menuImage = (CircularImage) findViewById(R.id.iv_group_manager_head_image);
+		avatarImage = (CircularImage) findViewById(R.id.iv_group_manager_head_image);
 		nameText = (TextView) findViewById(R.id.iv_group_manager_name);
 		sortListView = (ListView) findViewById(R.id.lv_family_members);
 		groupPwdEdit = (EditText) findViewById(R.id.et_fimaly_pwd);

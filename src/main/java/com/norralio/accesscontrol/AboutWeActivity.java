@@ -94,12 +94,12 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
         int currentVersion = Integer.parseInt(buf.toString());
 
         String[] newer = newVersion.split("\\.");
-        StringBuffer buf2 = new StringBuffer();
+        StringBuffer newerBuf = new StringBuffer();
         for(int i=0; i<3; i++){
-            buf2.append(String.format("%03d", i < newer.length ? Integer.parseInt(newer[i]) : 0));
+            newerBuf.append(String.format("%03d", i < newer.length ? Integer.parseInt(newer[i]) : 0));
         }
 
-        int newerVersion = Integer.parseInt(buf2.toString());
+        int newerVersion = Integer.parseInt(newerBuf.toString());
         // Only a strictly greater number counts as newer. An equal number leads to the "already
         // latest" toast.
         if(newerVersion > currentVersion)

@@ -25,9 +25,9 @@ class ImageDisplayHandler extends Handler {
 				Log.e(activity.logTag, "检测到图片");
 				// obj is never null here because VideoFrameLoader only sends code 1 with a decoded
 				// bitmap.
-				Bitmap toBuffBmp = (Bitmap) msg.obj;
-				Log.e(activity.logTag, "-----"+toBuffBmp.toString());
-				activity.avatarView.setImageBitmap(toBuffBmp);
+				Bitmap frame = (Bitmap) msg.obj;
+				Log.e(activity.logTag, "-----"+frame.toString());
+				activity.avatarView.setImageBitmap(frame);
 			}
                 break;
             default:

@@ -64,17 +64,17 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
         if(isNewerVersion(number)){
 
             DialogBuilder builder = new DialogBuilder(this);
-            builder.setTitle(getString(R.string.have_new_version) + "");
-            builder.setMessage(getString(R.string.check_self_update) + "");
+            builder.setTitle(getString(R.string.have_new_version));
+            builder.setMessage(getString(R.string.check_self_update));
             // Both button listeners dismiss the dialog they are handed.
-            builder.setPositiveButton(getString(R.string.udpate) + "", new SoftwareDownloadListener(this, url));
+            builder.setPositiveButton(getString(R.string.udpate), new SoftwareDownloadListener(this, url));
 
             builder.setNegativeButton(getString(R.string.not_update_now), new DismissClickListener(this));
 
             updateDialog = builder.create();
             updateDialog.show();
         }else{
-            Toast.makeText(this, getString(R.string.already_latest_version) + "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.already_latest_version), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -36,7 +36,7 @@ class JoinFamilyRefreshTask implements Runnable
 		}
 		
 		
-		joinFamilyActivity.selectedUids = new ArrayList<Integer>();
+		joinFamilyActivity.rowUids = new ArrayList<Integer>();
 		
 		for (int k = 0; k < joinFamilyActivity.members.size(); k++)
 		{
@@ -46,7 +46,7 @@ class JoinFamilyRefreshTask implements Runnable
 			if (row != null)
 			{
 				Log.e("familyActivity", row.getString(2) + "~~~~~");
-				joinFamilyActivity.selectedUids.add(row.getInt(2));
+				joinFamilyActivity.rowUids.add(row.getInt(2));
 			}
 			
 		}
@@ -54,12 +54,12 @@ class JoinFamilyRefreshTask implements Runnable
 		ArrayList<UserInfo> userInfo = new ArrayList<UserInfo>();
 		
 		// 按列表显示顺序重新排列关系人
-		for (int k = 0; k < joinFamilyActivity.selectedUids.size(); k++)
+		for (int k = 0; k < joinFamilyActivity.rowUids.size(); k++)
 		{
 			for (int j = 0; j < joinFamilyActivity.members.size(); j++)
 			{
 				// Rows match members by level; the first match wins.
-				if (joinFamilyActivity.members.get(j).level == joinFamilyActivity.selectedUids.get(k).intValue())
+				if (joinFamilyActivity.members.get(j).level == joinFamilyActivity.rowUids.get(k).intValue())
 				{
 					userInfo.add(joinFamilyActivity.members.get(j));
 					break;
@@ -72,7 +72,7 @@ class JoinFamilyRefreshTask implements Runnable
 		joinFamilyActivity.members = null;
 		joinFamilyActivity.members = new ArrayList<UserInfo>();
 		joinFamilyActivity.members.addAll(userInfo);
-		joinFamilyActivity.selectedUids = null;
+		joinFamilyActivity.rowUids = null;
 		
 		// 刷新关系人
 		joinFamilyActivity.handler.sendEmptyMessage(1);// 成员更新

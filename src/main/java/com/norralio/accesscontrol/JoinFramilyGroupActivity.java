@@ -45,7 +45,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 	Bitmap avatarBitmap;
 	/** Members in row order; JoinFamilyRefreshTask rebuilds it from the rows. */
 	ArrayList<UserInfo> members = new ArrayList<UserInfo>();
-	ArrayList<Integer> selectedUids;
+	ArrayList<Integer> rowUids;
 	JoinFamilyListAdapter memberAdapter;
 	JoinFamilyHandler handler = new JoinFamilyHandler(this);
 

@@ -21,7 +21,7 @@ class JoinFamilyLoadImageTask implements Runnable
 	@Override
 	public void run()
 	{
-		/** create joinFamilyActivity.avatarBitmap from url */
+		/** create bitmap from url */
 		joinFamilyActivity.avatarBitmap = CommonUtils.getInstance().downloadBitmap(
 				joinFamilyActivity.currentUser.avatarUrl);
 		

@@ -126,7 +126,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		layoutViews();
 		userInfo = UserPrefs.getInstance(this).getUser();
 
-		new UploadPhotoThread(this).start();
+		new OpenCameraThread(this).start();
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
 			}
-			new UploadPhotoRetryThread(this).start();
+			new ReopenCameraThread(this).start();
 			break;
 
 		default:

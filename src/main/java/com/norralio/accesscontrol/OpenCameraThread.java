@@ -5,10 +5,10 @@ import com.norralio.accesscontrol.helper.CameraManager;
 /**
  * Opens the camera with activity.cameraFacing on its own thread when started.
  */
-class UploadPhotoThread extends Thread {
+class OpenCameraThread extends Thread {
     final TakePhotoActivity activity;
 
-    UploadPhotoThread(TakePhotoActivity activity) {
+    OpenCameraThread(TakePhotoActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.norralio.accesscontrol;
 import com.norralio.accesscontrol.helper.CameraManager;
 
 /**
- * Same as UploadPhotoThread: opens the camera with activity.cameraFacing on its own thread.
+ * Same as OpenCameraThread: opens the camera with activity.cameraFacing on its own thread.
  */
-class UploadPhotoRetryThread extends Thread {
+class ReopenCameraThread extends Thread {
     final TakePhotoActivity activity;
 
-    UploadPhotoRetryThread(TakePhotoActivity activity) {
+    ReopenCameraThread(TakePhotoActivity activity) {
         this.activity = activity;
     }
 

@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity implements LoadListener {
 
 	@Override
 	protected void initListeners() {
-		backButton.setOnClickListener(new MessageRefreshClickListener(this));
+		backButton.setOnClickListener(new MessageBackClickListener(this));
 		listView.setInterface(this);
 		super.initListeners();
 	}

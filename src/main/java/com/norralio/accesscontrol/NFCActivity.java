@@ -112,7 +112,7 @@ public class NFCActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		iconView.setOnClickListener(new NfcRefreshClickListener(this));
+		iconView.setOnClickListener(new NfcBackClickListener(this));
 	}
 
 	@Override

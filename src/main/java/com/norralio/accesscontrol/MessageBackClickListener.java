@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.norralio.accesscontrol.helper.ActivityStack;
 
-class MessageRefreshClickListener implements View.OnClickListener
+class MessageBackClickListener implements View.OnClickListener
 {
 	
 	final MessageActivity messageActivity;
 	
 	
 	
-	MessageRefreshClickListener(MessageActivity activity)
+	MessageBackClickListener(MessageActivity activity)
 	{
 		messageActivity = activity;
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.norralio.accesscontrol.helper.ActivityStack;
 
-class NfcRefreshClickListener implements View.OnClickListener
+class NfcBackClickListener implements View.OnClickListener
 {
 	
 	final NFCActivity nfcActivity;
 	
 	
 	
-	NfcRefreshClickListener(NFCActivity activity)
+	NfcBackClickListener(NFCActivity activity)
 	{
 		nfcActivity = activity;
 	}

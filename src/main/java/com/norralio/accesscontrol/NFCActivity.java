@@ -35,7 +35,7 @@ public class NFCActivity extends BaseActivity {
 	private String cardId = "";
 	private CustomDialog dialog;
 	String fromActivity;
-	boolean needRegister=false;
+	boolean cardRegistered=false;
 
 	private final byte[] hexChars = { 0x30, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36,
 			0x37, 0x38, 0x39, 0x41, 0x42, 0x43, 0x44, 0x45, 0x46 };
@@ -86,9 +86,9 @@ public class NFCActivity extends BaseActivity {
 		currentUser = UserPrefs.getInstance(this).getUser();
 		if (VersionUtils.getInstance().isBlank(currentUser.nfcCard))
 		{
-			needRegister=false;
+			cardRegistered=false;
 		}else {
-			needRegister=true;
+			cardRegistered=true;
 		}
 		super.initState(extraState);
 	}
@@ -160,7 +160,7 @@ public class NFCActivity extends BaseActivity {
 				|| NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction())) {
 			readCardId(intent);
 			if (VersionUtils.getInstance().isBlank(fromActivity)) {
-				if(!needRegister)
+				if(!cardRegistered)
 				{
 					uploadUserInfo();
 				}else {

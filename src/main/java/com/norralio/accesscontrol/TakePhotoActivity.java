@@ -59,7 +59,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Stays -1 until layoutViews stores the screen ratio here. onOpened passes it to startPreview.
 	 */
-	float cameraRotation = -1;
+	float previewRate = -1;
 
 	/**
 	 * A blank value selects the face check path: back camera, GetFaceInfo with uid, handler
@@ -102,7 +102,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		Point p = ScreenUtils.getScreenSize(this);
 		params.width = p.x;
 		params.height = p.y;
-		cameraRotation = ScreenUtils.getScreenRatio(this);
+		previewRate = ScreenUtils.getScreenRatio(this);
 		cameraView.setLayoutParams(params);
 
 		// 拍照按钮
@@ -228,7 +228,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		}
 		// 绑定到预览控件
 		SurfaceHolder holder = cameraView.getSurfaceHolder();
-		CameraManager.getInstance().startPreview(holder, cameraRotation);
+		CameraManager.getInstance().startPreview(holder, previewRate);
 	}
 
 	@Override

@@ -106,10 +106,10 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		cameraView.setLayoutParams(params);
 
 		// 拍照按钮
-		ViewGroup.LayoutParams params2 = takePhotoButton.getLayoutParams();
-		params2.width = ScreenUtils.dpToPx(this, 80);
-		params2.height = ScreenUtils.dpToPx(this, 80);
-		takePhotoButton.setLayoutParams(params2);
+		ViewGroup.LayoutParams buttonParams = takePhotoButton.getLayoutParams();
+		buttonParams.width = ScreenUtils.dpToPx(this, 80);
+		buttonParams.height = ScreenUtils.dpToPx(this, 80);
+		takePhotoButton.setLayoutParams(buttonParams);
 	}
 
 	@Override

@@ -370,8 +370,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 			// 拒接电话
 			try {
 				EMClient.getInstance().callManager().rejectCall();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				finish();
 			}
 

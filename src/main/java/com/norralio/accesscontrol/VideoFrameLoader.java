@@ -28,11 +28,11 @@ class VideoFrameLoader implements Runnable {
             if (activity.bitmap != null) {
                 // Rotated by 90 degrees and mirrored before display.
                 activity.bitmap = VideoActivity.rotateAndMirror(activity.bitmap, 90.0f);
-                Message mesasge = new Message();
+                Message message = new Message();
                 // Code 1 matches the case in ImageDisplayHandler, which casts obj to Bitmap.
-                mesasge.what = 1;
-                mesasge.obj = activity.bitmap;
-                activity.callHandler.sendMessage(mesasge);
+                message.what = 1;
+                message.obj = activity.bitmap;
+                activity.callHandler.sendMessage(message);
             }
             try {
                 Thread.sleep(500);

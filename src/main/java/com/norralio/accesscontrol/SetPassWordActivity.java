@@ -38,7 +38,7 @@ public class SetPassWordActivity extends BaseActivity implements
 		if (!VersionUtils.getInstance().isBlank(currentUser.password)) {
 			storedPassword = currentUser.password.substring(4);
 			passwordEdit.setText(storedPassword);
-			clearButton.setVisibility(8);// 隐藏
+			clearButton.setVisibility(View.GONE);// 隐藏
 		}
 		nameView.setText(currentUser.name);
 		idView.setText(currentUser.phone);

@@ -69,15 +69,15 @@ public class WelcomeActivity extends BaseActivity  {
 
 	/**
 	 * 判断服务器上是否有新版本
-	 * @param string 服务器返回的新版本标识
+	 * @param serverVersionCode 服务器返回的新版本标识
 	 * @return true表示有新版本
 	 */
-	boolean isNewerVersion(String string){
+	boolean isNewerVersion(String serverVersionCode){
 		String localVersionCode = Constants.version; // 本地版本号
 		int localVersion = VersionUtils.getInstance().parseVersionCode(localVersionCode);
 		// Both sides go through parseVersionCode, so the comparison is between parsed numbers and
 		// not strings.
-		int serverVersion = VersionUtils.getInstance().parseVersionCode(string);
+		int serverVersion = VersionUtils.getInstance().parseVersionCode(serverVersionCode);
 		// Strictly greater: an equal version never prompts for an update.
 		return serverVersion > localVersion;
 	}

@@ -20,13 +20,13 @@ class SoftwareDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent1 = new Intent();
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent1.setClass(activity, SoftwareService.class);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.setClass(activity, SoftwareService.class);
         // The name extra is the string resource id as an int, not the text.
-        intent1.putExtra("name", R.string.software_name);
-        intent1.putExtra("url", url);
-        activity.startService(intent1);
+        intent.putExtra("name", R.string.software_name);
+        intent.putExtra("url", url);
+        activity.startService(intent);
         dialog.dismiss();
     }
 }

@@ -70,7 +70,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 
 	String photoFileName = "";
 
-	boolean photoTaken = false;
+	boolean photoValid = false;
 
 	/**
 	 * Only the first check result dispatches a handler message. Later results only log and delete
@@ -140,7 +140,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 		// deletes the file.
 		if (resultParser.result != null) {
 			if (resultParser.result.success) {// 照片有效
-				photoTaken = true;
+				photoValid = true;
 				Log.e("takephoto", "~~~图片可用");
 			} else {
 				Log.e("takephoto", "~~~图片不可用");

@@ -24,7 +24,7 @@ class TakePhotoCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (activity.photoTaken) {
+                if (activity.photoValid) {
                     // The url must be set on userInfo before saveUser so the saved user carries
                     // the new photo path.
                     TakePhotoActivity.userInfo.avatarUrl = activity.uploadedUrl;   //保存图片路径
@@ -55,7 +55,7 @@ class TakePhotoCallback implements Handler.Callback {
                 break;
             case 3:
             {
-                if (activity.photoTaken) {
+                if (activity.photoValid) {
                     Toast.makeText(activity, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     // Code 3 keeps photoFileName and uploadedUrl in Constants and closes this
                     // screen, without saving user prefs.

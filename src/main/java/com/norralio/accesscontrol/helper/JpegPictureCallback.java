@@ -15,7 +15,7 @@ class JpegPictureCallback implements Camera.PictureCallback {
 	public void onPictureTaken(byte[] jpegData, Camera camera) {
 		Log.i("CameraPreview", "myJpegCallback:onPictureTaken...");
 
-		Bitmap rotaBitmap = null;
+		Bitmap decodedBitmap = null;
 		if (null != jpegData) {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(jpegData, 0,
 					jpegData.length);
@@ -23,19 +23,19 @@ class JpegPictureCallback implements Camera.PictureCallback {
 			// decoding succeeded.
 			owner.camera.stopPreview();
 			owner.previewing = false;
-			rotaBitmap = bitmap;
+			decodedBitmap = bitmap;
 		}
 
-		if (rotaBitmap != null) {
-			Bitmap rotaBitmap2;
+		if (decodedBitmap != null) {
+			Bitmap rotatedBitmap;
 			// Back-facing frames turn by -90 degrees and others by 90, then are scaled to 300
 			// pixels wide and saved.
 			if ((owner.cameraId) == Camera.CameraInfo.CAMERA_FACING_BACK) {
-				rotaBitmap2 = BitmapRotator.rotate(rotaBitmap, -90.0F);
+				rotatedBitmap = BitmapRotator.rotate(decodedBitmap, -90.0F);
 			} else {
-				rotaBitmap2 = BitmapRotator.rotate(rotaBitmap, 90.0F);
+				rotatedBitmap = BitmapRotator.rotate(decodedBitmap, 90.0F);
 			}
-			Bitmap scaledBitmap = owner.scaleBitmap(rotaBitmap2, 300, 300);
+			Bitmap scaledBitmap = owner.scaleBitmap(rotatedBitmap, 300, 300);
 
 			FileUtil.saveBitmap(scaledBitmap, owner.fileName);
 		}

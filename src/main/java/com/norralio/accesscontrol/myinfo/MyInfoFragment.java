@@ -71,7 +71,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 	 * Downloads off the main thread. The result comes back through avatarHandler as message 0.
 	 */
 	final void loadAvatar(){
-		Thread imageThread = new Thread(new AvatarLoader2(this));
+		Thread imageThread = new Thread(new MyInfoAvatarLoader(this));
 		imageThread.start();
 	}
 	

@@ -8,11 +8,11 @@ import com.norralio.accesscontrol.helper.CommonUtils;
  * Runs on a worker thread. A failed download leaves avatarBitmap null, which the handler turns
  * into the default image.
  */
-class AvatarLoader2 implements Runnable {
+class MyInfoAvatarLoader implements Runnable {
 	
 	final MyInfoFragment owner;
 	
-	AvatarLoader2(MyInfoFragment owner){
+	MyInfoAvatarLoader(MyInfoFragment owner){
 		this.owner = owner;
 	}
 	@Override

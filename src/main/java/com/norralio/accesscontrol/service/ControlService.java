@@ -26,7 +26,7 @@ public class ControlService extends Service {
     private final String logTag = "easemobService";
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -46,13 +46,13 @@ public class ControlService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(logTag, "--- -------开启环信服务--------");
-        login2();
+        login();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         Log.d(logTag, "--- -------开启接收消息广播--------");
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private void login2() {
+    private void login() {
         userName = UserPrefs.getInstance(ActivityStack.getInstance().peek()).getUser().hxLoginName;//以当前注册的用户为准
         if(!VersionUtils.getInstance().isBlank(userName))
             EMClient.getInstance().login(userName, password, new LoginCallback(this));

@@ -13,12 +13,12 @@ class LoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int code, String error) {
         Log.d("easemobService", "登陆聊天服务器失败---->" + service.userName);
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
         Log.d("easemobService", "登陆聊天服务器中---->" + service.userName);
     }
 

@@ -15,9 +15,9 @@ import com.norralio.accesscontrol.R;
 public class LoadListView extends ListView implements
 		AbsListView.OnScrollListener {
 	View footerView;
-	int visibleItemCount;
+	int lastVisibleItem;
 	LoadListener loadListener;
-	int firstVisibleItem;
+	int totalItemCount;
 	boolean loading;
 
 	public LoadListView(Context context) {
@@ -51,15 +51,15 @@ public class LoadListView extends ListView implements
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisableItem, int count,
+	public void onScroll(AbsListView view, int firstVisibleItem, int count,
 			int totalCount) {
-		this.visibleItemCount = firstVisableItem + count;
-		this.firstVisibleItem = totalCount;
+		this.lastVisibleItem = firstVisibleItem + count;
+		this.totalItemCount = totalCount;
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int newState) {
-		if (firstVisibleItem == this.visibleItemCount
+	public void onScrollStateChanged(AbsListView view, int newState) {
+		if (totalItemCount == this.lastVisibleItem
 				&& newState == SCROLL_STATE_IDLE) {
 			if (!loading) {
 				loading = true;

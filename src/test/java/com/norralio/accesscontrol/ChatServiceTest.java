@@ -60,7 +60,7 @@ public class ChatServiceTest extends AppTestBase {
 	public void noPictureLeft() {
 		Constants.currentMessage = null;
 		Constants.pendingCode = "";
-		Constants.pendingData = "";
+		Constants.thumbnailPath = "";
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class ChatServiceTest extends AppTestBase {
 		listener.onMessageReceived(Collections.singletonList(message));
 		assertSame(message, Constants.currentMessage);
 		assertEquals("/data/door/visitor_2.png", Constants.pendingCode);
-		assertEquals(new File(PathUtil.getInstance().getImagePath(), "thvisitor_2.png").getPath(), Constants.pendingData);
+		assertEquals(new File(PathUtil.getInstance().getImagePath(), "thvisitor_2.png").getPath(), Constants.thumbnailPath);
 
 		// a text message leaves the picture pending
 		listener.onMessageReceived(Collections.singletonList(EMMessage.createTxtSendMessage("hi", "door01")));

@@ -15,13 +15,13 @@ public class Constants {
 	public static String userListUrl = baseUrl+"webservice/door/userlist.ashx?";
 
 	public static String pendingCode = "";
-	public static String pendingData = "";
+	public static String thumbnailPath = "";
 
 	public static String imageUrl;
 
 	public static EMMessage currentMessage = null;
 
-	public static String lastError = "";
+	public static String lastSender = "";
 	public static boolean loggedIn = false;
 	public static String userId;
 	public static String aboutUrl = "http://www.promo.example/tg.html";

@@ -46,14 +46,14 @@ class ChatMessageListener implements EMMessageListener {
         if (message.getType() != EMMessage.Type.IMAGE)
             return;
 
-        Constants.lastError = message.getFrom();
+        Constants.lastSender = message.getFrom();
         Log.d("easemobService", "发送人--->" + (message.getType()));
         EMImageMessageBody imageBody = (EMImageMessageBody) message.getBody();
         String filepath = imageBody.getLocalUrl();//原始图片（高清图片）
         String thumbPath = ChatImageUtils.getThumbnailPath(imageBody.getLocalUrl());//缩略图
 
         Constants.pendingCode = filepath;
-        Constants.pendingData = thumbPath;
+        Constants.thumbnailPath = thumbPath;
         Constants.currentMessage = message;
         Log.e("easemobService", "-----filepath:" + filepath + ",thumbPath:" + thumbPath);
     }

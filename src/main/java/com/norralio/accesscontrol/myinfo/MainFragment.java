@@ -271,10 +271,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 				if (System.currentTimeMillis() - lastOpenTime > 3000) {
 					lastOpenTime = System.currentTimeMillis();
 					LocationHelper helper = new LocationHelper(activity);
-					String clon = helper.getLongitude()+"";
-					String clat = helper.getLatitude()+"";
+					String lon = helper.getLongitude()+"";
+					String lat = helper.getLatitude()+"";
 					
-					String lon = clon, lat = clat;
 					//开门请求
 					String json = "{\"action\":\"OpenOption\",\"pare\":{\"uid\":\"" + 
 							userInfo.uid + "\",\"lon\":\"" + lon + "\",\"lat\":\"" + lat + "\"}}";

@@ -52,11 +52,11 @@ public class CameraManager {
 	 * 
 	 * @param bitmap
 	 * @param screenWidth
-	 * @param screenHight
+	 * @param screenHeight
 	 * @return Bitmap
 	 */
 	 public Bitmap scaleBitmap(Bitmap bitmap, double screenWidth,
-			double screenHight) {
+			double screenHeight) {
 		float width = bitmap.getWidth();
 		float height = bitmap.getHeight();
 		Matrix matrix = new Matrix();

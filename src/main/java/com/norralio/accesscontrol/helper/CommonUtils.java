@@ -50,10 +50,10 @@ public class CommonUtils {
 	/**
 	 * 检验手机号是否正确
 	 */
-	public static boolean isPhoneNumber(String phonenumer) {
+	public static boolean isPhoneNumber(String phoneNumber) {
 		Pattern p = Pattern
 				.compile("[1][3587]\\d{9}");
-		Matcher m = p.matcher(phonenumer);
+		Matcher m = p.matcher(phoneNumber);
 		return m.matches();
 	}
 

@@ -160,8 +160,8 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 			case R.id.ll_my_nfc:
 				MobclickAgent.onEvent(activity, "open_make_nfc_card");
 				// 0: 弹出提示, 1: 进入NFC页面, 其他: 引导去系统NFC设置
-				int NFC_STATE = NfcUtils.getInstance(activity).getNfcState();
-				if(NFC_STATE == 0){
+				int nfcState = NfcUtils.getInstance(activity).getNfcState();
+				if(nfcState == 0){
 					DialogBuilder builder = new DialogBuilder(activity);
 			 		builder.setTitle(getString(R.string.no_tip));
 			 		builder.setMessage(getString(R.string.no_nfc_tip));
@@ -169,7 +169,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 			 		// closes it.
 			 		builder.setPositiveButton(getString(R.string.btn_know), new DialogDismissListener(this));
 			 		builder.create().show();
-				}else if(NFC_STATE == 1){
+				}else if(nfcState == 1){
 					Intent intent = new Intent(activity, NFCActivity.class);
 					startActivity(intent);
 				}else{

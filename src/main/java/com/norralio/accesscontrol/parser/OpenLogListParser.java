@@ -30,7 +30,7 @@ public class OpenLogListParser implements JsonData {
 				JSONArray array = jsonObj.optJSONArray("VALUSJSON");
 				
 				if (array != null) {
-					ArrayList personList = new ArrayList();
+					ArrayList logList = new ArrayList();
 					for (int i=0; i<array.length(); i++) {
 						Account bean = new Account();
 						JSONObject jobj = (JSONObject) array.get(i);
@@ -42,11 +42,11 @@ public class OpenLogListParser implements JsonData {
 						bean.setNickname(jobj.optString("PICURL"));
 						bean.setPhoto(jobj.optString("NUMS"));
 						
-						personList.add(bean);
+						logList.add(bean);
 					}
 					// groups stays null when VALUSJSON is not an array, and MainFragment shows
 					// that as the empty state.
-					openLogs.groups = personList;
+					openLogs.groups = logList;
 				}
 			}
 			catch (JSONException e) {

@@ -51,7 +51,7 @@ public class SoftwareService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		if (intent != null && intent.getStringExtra("url") != null) {
-			String str = intent.getStringExtra("url");
+			String url = intent.getStringExtra("url");
 			fileName = intent.getStringExtra("name");
 
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -77,7 +77,7 @@ public class SoftwareService extends Service {
 
 			icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
-			downloadApk(str);
+			downloadApk(url);
 		}
 	}
 

@@ -6,10 +6,10 @@ import com.hyphenate.util.PathUtil;
 
 public class ChatImageUtils extends ImageUtils {
     public static String getThumbnailPath(String path) {
-        String f = path.substring(path.lastIndexOf("/") + 1, path.length());
-        String thum = (PathUtil.getInstance().getImagePath()) + "/" + "th" + f;
+        String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
+        String thumbPath = (PathUtil.getInstance().getImagePath()) + "/" + "th" + fileName;
 
-        EMLog.d("msg", "thum image path:" + thum);
-        return thum;
+        EMLog.d("msg", "thum image path:" + thumbPath);
+        return thumbPath;
     }
 }

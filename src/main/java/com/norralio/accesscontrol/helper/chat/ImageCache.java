@@ -17,7 +17,7 @@ public class ImageCache {
 		return instance;
 	}
 	public Bitmap cacheBitmap(String key, Bitmap bitmap) {
-		return (Bitmap) (cache.put(key, bitmap));
+		return cache.put(key, bitmap);
 	}
 
 	

@@ -25,7 +25,7 @@ import com.norralio.accesscontrol.helper.image.ImageHelper;
 import com.norralio.accesscontrol.model.GroupListResponse;
 import com.norralio.accesscontrol.model.MessageInfo;
 import com.norralio.accesscontrol.model.UserInfo2;
-import com.norralio.accesscontrol.network.CallbackRequest;
+import com.norralio.accesscontrol.network.BannerRequest;
 import com.norralio.accesscontrol.network.DoorCallbackRequest;
 import com.norralio.accesscontrol.network.FragmentRequest;
 import com.norralio.accesscontrol.network.RequestParams;
@@ -155,7 +155,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	private void loadBanners() {
 		bannerUrls = new ArrayList();
 		String json = "{'action':'GetBannerImage','pare':{'uid':'"+userInfo.uid+"'}}";
-		CallbackRequest cr = new CallbackRequest(RequestParams.getInstance(), activity, json, this);
+		BannerRequest cr = new BannerRequest(RequestParams.getInstance(), activity, json, this);
 		startRequest(cr);
 	}
 

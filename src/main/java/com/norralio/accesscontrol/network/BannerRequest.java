@@ -11,13 +11,13 @@ import com.norralio.accesscontrol.myinfo.MainFragment;
 
 import java.util.HashMap;
 
-public class CallbackRequest extends RequestHandler {
+public class BannerRequest extends RequestHandler {
 
 	BaseFragment fragment;
 	private Activity activity;
 	private String json;
 
-	public CallbackRequest(ParamsProvider provider, Activity activity,
+	public BannerRequest(ParamsProvider provider, Activity activity,
 			String json, BaseFragment page) {
 		super(provider, activity);
 

@@ -42,7 +42,7 @@ public class AboutWeActivity extends BaseActivity implements View.OnClickListene
 
         String request = "{\"action\":\"GetVersion\"}";
         VersionRequest versionRequest = new VersionRequest(RequestParams.getInstance(),this,request);
-        loadShopCarData(versionRequest);
+        sendRequest(versionRequest);
     }
 
     @Override

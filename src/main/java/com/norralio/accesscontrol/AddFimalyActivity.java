@@ -244,7 +244,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                         + "\",\"phone\":\"" +phone+ "\",\"pwd\":\"" + password + "\","
                         + "\"nfccard\":\"" + Constants.lastPhone + "\"}}";
                 FamilyJoinRequest addFamilyRequest = new FamilyJoinRequest(RequestParams.getInstance(),this,request);
-                loadShopCarData(addFamilyRequest);
+                sendRequest(addFamilyRequest);
 
                 break;
         }

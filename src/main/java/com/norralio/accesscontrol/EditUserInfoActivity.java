@@ -162,7 +162,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		
 		String request = buf.toString();
 		UserUpdateRequest updateRequest = new UserUpdateRequest(RequestParams.getInstance(),this,request);
-		loadShopCarData(updateRequest);
+		sendRequest(updateRequest);
 	}
 
 	/**

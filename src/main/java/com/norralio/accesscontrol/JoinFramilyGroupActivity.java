@@ -96,7 +96,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 	final void loadMembers() {
 		showLoadingDialog(getString(R.string.hint_loading));
 		String json = "{\"action\":\"GetFamGroup\",\"pare\":{\"uid\":\"" + currentUser.uid + "\"}}";
-		loadShopCarData(new FamilyDoorRequest(RequestParams.getInstance(), this, json));
+		sendRequest(new FamilyDoorRequest(RequestParams.getInstance(), this, json));
 	}
 
 	public void showMembers(ArrayList items) {
@@ -147,13 +147,13 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 			showLoadingDialog(getString(R.string.hint_loading));
 			String sortJson = "{\"action\":\"SortGroup\",\"pare\":{\"uid\":\"" + currentUser.uid + "\",\"ids\":\""
 					+ ids + "\"}}";
-			loadShopCarData(new FamilyJoinRequest(RequestParams.getInstance(), this, sortJson));
+			sendRequest(new FamilyJoinRequest(RequestParams.getInstance(), this, sortJson));
 			break;
 		case R.id.bt_family_join:
 			showLoadingDialog(getString(R.string.hint_loading));
 			String joinJson = "{\"action\":\"JoinGroup\",\"pare\":{\"uid\":\"" + currentUser.uid + "\",\"pwd\":\""
 					+ groupPwdEdit.getText().toString().trim() + "\"}}";
-			loadShopCarData(new JoinFamilyGroupRequest(RequestParams.getInstance(), this, joinJson));
+			sendRequest(new JoinFamilyGroupRequest(RequestParams.getInstance(), this, joinJson));
 			break;
 		}
 	}

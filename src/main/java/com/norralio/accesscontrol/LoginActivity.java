@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 		showLoadingDialog(getString(R.string.login_sending_code));
 		String json = "{\"action\":\"GetCode\",\"pare\":{\"phone\":\"" + phone + "\"}}";
-		loadShopCarData(new LoginRequest(RequestParams.getInstance(), this, json));
+		sendRequest(new LoginRequest(RequestParams.getInstance(), this, json));
 	}
 
 	private void login() {
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		loginPhone = phone;
 		showLoadingDialog(getString(R.string.login_logging_in));
 		String json = "{\"action\":\"Login\",\"pare\":{\"phone\":\"" + phone + "\",\"code\":\"" + code + "\"}}";
-		loadShopCarData(new SessionRequest(RequestParams.getInstance(), this, json));
+		sendRequest(new SessionRequest(RequestParams.getInstance(), this, json));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		} else {
 			showLoadingDialog(getString(R.string.login_logging_in));
 			String json = "{\"action\":\"Register\",\"pare\":{\"phone\":\"" + loginPhone + "\",\"name\":\"游客\"}}";
-			loadShopCarData(new UserInfoRequest(RequestParams.getInstance(), this, json));
+			sendRequest(new UserInfoRequest(RequestParams.getInstance(), this, json));
 		}
 	}
 

@@ -62,7 +62,7 @@ public class MessageActivity extends BaseActivity implements LoadListener {
 		page++;
 		String json = "{\"action\":\"GetNotice\",\"pare\":{\"uid\":\"" + currentUser.uid + "\",\"page\":\"" + page
 				+ "\"}}";
-		loadShopCarData(new MessageRequest(RequestParams.getInstance(), this, json));
+		sendRequest(new MessageRequest(RequestParams.getInstance(), this, json));
 	}
 
 	public void onMessagesLoaded(DoorListResponse response) {

@@ -76,7 +76,7 @@ public class NFCActivity extends BaseActivity {
 				+ currentUser.birthday + "','sex':'" + currentUser.sex
 				+ "','nfccard':'" + currentUser.nfcCard + "','role':'老公'}";
 		String content = "{'action':'UpUserInfo','pare':" + pare + "}";
-		loadShopCarData(new UserUpdateRequest(RequestParams.getInstance(), this,
+		sendRequest(new UserUpdateRequest(RequestParams.getInstance(), this,
 				content));
 	}
 

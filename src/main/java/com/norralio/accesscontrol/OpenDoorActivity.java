@@ -68,7 +68,7 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 				+ "','enddate':'" + enddate + "','cuid':'" + cuid
 				+ "','page':'" + currentPageNumber + "'}";
 		String content = "{'action':'GetUserOpenLog','pare':" + pare + "}";
-		loadShopCarData(new OpenDoorRequest(RequestParams.getInstance(), this,
+		sendRequest(new OpenDoorRequest(RequestParams.getInstance(), this,
 				content));
 	}
 
@@ -102,7 +102,7 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 		dateLabelView.setText(year + "." + month + "." + day);
 		String content = "{\"action\":\"GetFamGroup\",\"pare\":{\"uid\":\""
 				+ currentUser.uid + "\"}}";
-		loadShopCarData(new FamilyDoorRequest(RequestParams.getInstance(), this,
+		sendRequest(new FamilyDoorRequest(RequestParams.getInstance(), this,
 				content));
 		super.initState(extraState);
 	}

@@ -58,7 +58,7 @@ public class SetPassWordActivity extends BaseActivity implements
 				+ "','sex':'" + info.sex + "','nfccard':'" + info.nfcCard
 				+ "','role':'老公'}";
 		String content = "{'action':'UpUserInfo','pare':" + pare + "}";
-		loadShopCarData(new UserUpdateRequest(RequestParams.getInstance(), this,
+		sendRequest(new UserUpdateRequest(RequestParams.getInstance(), this,
 				content));
 	}
 

@@ -47,7 +47,7 @@ public class ShowUserInfoActivity extends BaseActivity implements
 			String content = "{\"action\":\"GetUserInfo\",\"pare\":{\"uid\":\""
 					+ userId + "\",\"app\":\"\",\"mobile\":\"\",\"version\":\"\"}}";
 			Log.e("login", content);
-			loadShopCarData(new UserInfoRequest(RequestParams.getInstance(), this,
+			sendRequest(new UserInfoRequest(RequestParams.getInstance(), this,
 					content));
 		}
 		super.initState(extraState);
@@ -78,7 +78,7 @@ public class ShowUserInfoActivity extends BaseActivity implements
 		String jsonObject = "{\"action\":\"DelUser\",\"pare\":{\"uid\":\"" + uid
 				+ "\"}}";
 		showLoadingDialog(getString(R.string.hint_delete));
-		loadShopCarData(new DeleteFamilyRequest(RequestParams.getInstance(), this,
+		sendRequest(new DeleteFamilyRequest(RequestParams.getInstance(), this,
 				jsonObject));
 		return true;
 	}

@@ -179,12 +179,12 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 			// 查询人脸
 			String pare = "{\"action\":\"GetFaceInfo\",\"pare\":{" + "\"uid\":\""
 					+ userInfo.uid + "\",\"filename\":\"" + photoFileName + "\"}}";
-			loadShopCarData(new PhotoRequest(RequestParams.getInstance(), this, pare));
+			sendRequest(new PhotoRequest(RequestParams.getInstance(), this, pare));
 		} else if ("addFimalyActivity".equals(fromActivity)) {
 			// 家人验证
 			String pare = "{\"action\":\"GetFaceInfo2\",\"pare\":{" + "\"filename\":\""
 					+ photoFileName + "\"}}";
-			loadShopCarData(new PhotoRequest(RequestParams.getInstance(), this, pare));
+			sendRequest(new PhotoRequest(RequestParams.getInstance(), this, pare));
 		}
 	}
 

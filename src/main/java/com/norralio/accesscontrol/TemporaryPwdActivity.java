@@ -53,7 +53,7 @@ public class TemporaryPwdActivity extends BaseActivity implements View.OnClickLi
 		String pare = "{\"action\":\"GetTemporaryPwd\",\"pare\":{" + "\"uid\":\""
 				+ userInfo.uid + "\"}}";
 		showLoadingDialog(getString(R.string.string_temporary_password));
-		loadShopCarData(new TemporaryPwdRequest(RequestParams.getInstance(), this, pare));
+		sendRequest(new TemporaryPwdRequest(RequestParams.getInstance(), this, pare));
 
 		// wxApi must be created before the WeChat button can be used, because onClick calls
 		// sendReq on it.

@@ -84,7 +84,7 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 				// 转义内容中的反斜杠和单引号
 				String pare = "{'action':'FeedBack','pare':{'uid':'" + user.uid + "','content':'"
 						+ content.replace("\\", "\\\\").replace("'", "\\'") + "'}}";
-				loadShopCarData(new UserBackRequest(RequestParams.getInstance(), this, pare));
+				sendRequest(new UserBackRequest(RequestParams.getInstance(), this, pare));
 				break;
 			}
 			break;

@@ -31,7 +31,7 @@ public class WelcomeActivity extends BaseActivity  {
 	private void requestVersion() {
 		// The request body is a fixed JSON object that only names the GetVersion action.
 		VersionRequest versionRequest = new VersionRequest(RequestParams.getInstance(), this, "{\"action\":\"GetVersion\"}");
-		loadShopCarData(versionRequest);
+		sendRequest(versionRequest);
 	}
 
 	@Override

@@ -47,9 +47,9 @@ public abstract class BaseActivity extends Activity {
 	protected TabBarHost tabBarHost = null;
 	
 	/**
-	 * 加载购物车数量
+	 * 发送请求
 	 */
-	public void loadShopCarData(RequestHandler api) {
+	public void sendRequest(RequestHandler api) {
 		if (api != null) {
 			requestHandler = api;
 			dataLoader = new NetworkTask(this, api);

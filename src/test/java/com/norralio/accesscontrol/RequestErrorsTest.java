@@ -39,7 +39,7 @@ public class RequestErrorsTest extends AppTestBase {
 	@Test
 	public void missingPageIsANetworkErrorAndAnAnswerTheParserChokesOnASystemError() throws Exception {
 		AboutWeActivity about = driver.launch(AboutWeActivity.class);
-		about.loadShopCarData(new VersionRequest(RequestParams.getInstance(), about, "{\"action\":\"GetVersion\"}") {
+		about.sendRequest(new VersionRequest(RequestParams.getInstance(), about, "{\"action\":\"GetVersion\"}") {
 			@Override
 			public String getFileName() {
 				return AppDriver.startServer() + "webservice/door/missing.ashx?";
@@ -49,7 +49,7 @@ public class RequestErrorsTest extends AppTestBase {
 
 		// a notice list whose entries are not objects
 		try (LoopbackHttp http = new LoopbackHttp().answer("/notices", "{\"Result\":true,\"VALUSJSON\":{\"list\":[1,2]}}", false)) {
-			about.loadShopCarData(new MessageRequest(RequestParams.getInstance(), about, "{}") {
+			about.sendRequest(new MessageRequest(RequestParams.getInstance(), about, "{}") {
 				@Override
 				public String getFileName() {
 					return http.url("/notices");

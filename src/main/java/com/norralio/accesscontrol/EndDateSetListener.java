@@ -32,14 +32,14 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         }
         //判断结束日期是否小于开始日期
         boolean isSmall = false;
-        // Compares against the start date held in pageCount, currentPage and totalCount.
-        if (year < activity.pageCount) {
+        // Compares against the start date.
+        if (year < activity.startYear) {
             isSmall = true;
-        } else if (year == activity.pageCount) {
-            if (monthOfYear < activity.currentPage) {
+        } else if (year == activity.startYear) {
+            if (monthOfYear < activity.startMonth) {
                 isSmall = true;
-            } else if (monthOfYear == activity.currentPage) {
-                if (dayOfMonth < activity.totalCount) {
+            } else if (monthOfYear == activity.startMonth) {
+                if (dayOfMonth < activity.startDay) {
                     isSmall = true;
                 }
             }

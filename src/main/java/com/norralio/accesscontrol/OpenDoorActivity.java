@@ -43,9 +43,9 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 	UnlockAdapter logAdapter;
 
 	ArrayList familyList;
-	int currentPage;
-	int totalCount;
-	int pageCount;
+	int startMonth;
+	int startDay;
+	int startYear;
 	ArrayList logList = new ArrayList();
 
 	int selectedIndex;
@@ -94,9 +94,9 @@ public class OpenDoorActivity extends BaseActivity implements View.OnClickListen
 		month = Integer.parseInt(intervals[1]);
 		day = Integer.parseInt(intervals[2]);
 		// the start date held for EndDateSetListener's check begins as the shown start date, today
-		pageCount = year;
-		currentPage = month - 1;
-		totalCount = day;
+		startYear = year;
+		startMonth = month - 1;
+		startDay = day;
 		startDateView.setText(currentDate);
 		endDateView.setText(currentDate);
 		dateLabelView.setText(year + "." + month + "." + day);

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Keeps the picked start date in pageCount, currentPage and totalCount as year, month and day.
+ * Keeps the picked start date in startYear, startMonth and startDay.
  */
 class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     final OpenDoorActivity activity;
@@ -15,22 +15,22 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.pageCount = year;
-        activity.currentPage = monthOfYear;
-        activity.totalCount = dayOfMonth;
+        activity.startYear = year;
+        activity.startMonth = monthOfYear;
+        activity.startDay = dayOfMonth;
         // A year after activity.year is ignored; any earlier year is always written.
-        if (activity.pageCount > activity.year)
+        if (activity.startYear > activity.year)
             return;
-        else if (activity.pageCount == activity.year) {
-            if (activity.month != activity.currentPage && activity.month >= activity.currentPage) {
+        else if (activity.startYear == activity.year) {
+            if (activity.month != activity.startMonth && activity.month >= activity.startMonth) {
                 // monthOfYear is zero-based, so 1 is added: 2020, month 2, day 5 is written as
                 // "2020-3-5", without zero padding.
-                activity.startDateView.setText(new StringBuilder().append(activity.pageCount).append("-")
-                        .append((activity.currentPage + 1)).append("-").append(activity.totalCount).toString());
+                activity.startDateView.setText(new StringBuilder().append(activity.startYear).append("-")
+                        .append((activity.startMonth + 1)).append("-").append(activity.startDay).toString());
             }
         } else {
-            activity.startDateView.setText(new StringBuilder().append(activity.pageCount).append("-")
-                    .append((activity.currentPage + 1)).append("-").append(activity.totalCount).toString());
+            activity.startDateView.setText(new StringBuilder().append(activity.startYear).append("-")
+                    .append((activity.startMonth + 1)).append("-").append(activity.startDay).toString());
         }
     }
 }

@@ -71,15 +71,15 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
     protected void initState(Bundle savedInstanceState) {
         currentUser = UserPrefs.getInstance(this).getUser();
         // a new member starts without the photo of an earlier member or of the user's own face check
-        Constants.imageUrl = "";
-        Constants.userId = "";
+        Constants.photoFileName = "";
+        Constants.photoUrl = "";
         String role = CommonUtils.getInstance().formatVersion(currentUser.frole);
         roleLabel.setText(role + "  ");
         super.initState(savedInstanceState);
     }
 
     /**
-     * Constants.lastPhone is reset on both success and failure, so the next add starts with no
+     * Constants.nfcCardId is reset on both success and failure, so the next add starts with no
      * card read.
      */
     public void onAddFamilyResult(BaseResponse response){
@@ -90,7 +90,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
         }else{
             Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
         }
-        Constants.lastPhone = "";
+        Constants.nfcCardId = "";
     }
     @Override
     protected void initViews() {
@@ -228,7 +228,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
 
                 // Concatenating a null String writes the text "null", so the file name falls back
                 // to "".
-                avatarFileName = Constants.imageUrl;
+                avatarFileName = Constants.photoFileName;
                 if(avatarFileName == null)
                     avatarFileName = "";
 
@@ -242,7 +242,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
                 String request = "{\"action\":\"AddFamGroup\",\"pare\":{\"uid\":\"" + currentUser.uid + "\",\"filename\":\""
                         + avatarFileName + "\",\"name\":\"" + name
                         + "\",\"phone\":\"" +phone+ "\",\"pwd\":\"" + password + "\","
-                        + "\"nfccard\":\"" + Constants.lastPhone + "\"}}";
+                        + "\"nfccard\":\"" + Constants.nfcCardId + "\"}}";
                 FamilyJoinRequest addFamilyRequest = new FamilyJoinRequest(RequestParams.getInstance(),this,request);
                 sendRequest(addFamilyRequest);
 
@@ -253,9 +253,9 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        // Constants.lastPhone is shared across screens, so it is cleared when this one is
+        // Constants.nfcCardId is shared across screens, so it is cleared when this one is
         // destroyed.
-        Constants.lastPhone = "";
+        Constants.nfcCardId = "";
         super.onDestroy();
     }
 
@@ -270,15 +270,14 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {
         com.umeng.analytics.MobclickAgent.onResume(this);
         // Both values are re-read on every resume. An avatar or card chosen on TakePhotoActivity
-        // or NFCActivity then shows here when the user returns. Constants.userId is used as the
-        // avatar URL.
-        avatarUrl = Constants.userId;
-        avatarFileName = Constants.imageUrl;
+        // or NFCActivity then shows here when the user returns.
+        avatarUrl = Constants.photoUrl;
+        avatarFileName = Constants.photoFileName;
         if(!VersionUtils.getInstance().isBlank(avatarUrl)){
             downloadAvatar(avatarUrl);
         }
         // The label switches to "read" once a card value is present.
-        if(!VersionUtils.getInstance().isBlank(Constants.lastPhone)){
+        if(!VersionUtils.getInstance().isBlank(Constants.nfcCardId)){
             nfcLabel.setText(getString(R.string.read));
         }
         super.onResume();

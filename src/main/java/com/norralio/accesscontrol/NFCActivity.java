@@ -177,7 +177,7 @@ public class NFCActivity extends BaseActivity {
 					dialog.show();
 				}
 			} else if ("addFimalyActivity".equals(fromActivity)) {
-				Constants.lastPhone=cardId;
+				Constants.nfcCardId=cardId;
 				ActivityStack.getInstance().finishActivity(this);
 			}
 		}

@@ -10,7 +10,7 @@ import com.norralio.accesscontrol.helper.chat.ImageCache;
 import java.io.File;
 
 /**
- * Moves the temp photo to Constants.pendingCode, decodes it scaled to the screen, caches it and
+ * Moves the temp photo to Constants.imagePath, decodes it scaled to the screen, caches it and
  * shows it turned like VideoFrameLoader does (the move takes the temp file from that loader).
  */
 class ProcessPhotoTask implements Runnable {
@@ -23,7 +23,7 @@ class ProcessPhotoTask implements Runnable {
     @Override
     public void run() {
         //按屏幕尺寸压缩图片并缓存
-        new File(holder.activity.tempFilePath).renameTo(new File(Constants.pendingCode));
+        new File(holder.activity.tempFilePath).renameTo(new File(Constants.imagePath));
 
         DisplayMetrics dm = new DisplayMetrics();
         // Screen size comes from the top activity on ActivityStack, so the stack must not be empty
@@ -31,12 +31,12 @@ class ProcessPhotoTask implements Runnable {
         ActivityStack.getInstance().peek().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int	screenWidth = dm.widthPixels;
         int	screenHeight = dm.heightPixels;
-        holder.activity.bitmap = ImageUtils.decodeScaleImage(Constants.pendingCode, screenWidth, screenHeight);
+        holder.activity.bitmap = ImageUtils.decodeScaleImage(Constants.imagePath, screenWidth, screenHeight);
         // A failed decode leaves bitmap null and nothing is cached; the cache key is the same
         // path.
         if (holder.activity.bitmap != null){
             //缓存
-            ImageCache.getInstance().cacheBitmap(Constants.pendingCode, holder.activity.bitmap);
+            ImageCache.getInstance().cacheBitmap(Constants.imagePath, holder.activity.bitmap);
             holder.activity.callHandler.obtainMessage(1, VideoActivity.rotateAndMirror(holder.activity.bitmap, 90.0f)).sendToTarget();
         }
     }

@@ -59,8 +59,8 @@ class TakePhotoCallback implements Handler.Callback {
                     Toast.makeText(activity, R.string.submit_success, Toast.LENGTH_SHORT).show();
                     // Code 3 keeps photoFileName and uploadedUrl in Constants and closes this
                     // screen, without saving user prefs.
-                    Constants.imageUrl = activity.photoFileName;
-                    Constants.userId = activity.uploadedUrl;
+                    Constants.photoFileName = activity.photoFileName;
+                    Constants.photoUrl = activity.uploadedUrl;
                     ActivityStack.getInstance().finishActivity(activity);
 
                 } else {

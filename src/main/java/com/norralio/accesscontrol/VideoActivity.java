@@ -144,7 +144,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 	 * 下载图片
 	 */
 	private void downloadImage(String url, Map<String, String> headers) {
-		File file = new File(Constants.pendingCode);
+		File file = new File(Constants.imagePath);
 
 		// 设置临时文件
 		tempFilePath = file.getParent() + "/temp_" + file.getName();
@@ -436,7 +436,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 			File file = new File(tempFilePath);
 			new FileUtils().deleteFile(file);
 			tempFilePath = "";
-			Constants.pendingCode = "";
+			Constants.imagePath = "";
 			bitmap = null;
 			Constants.currentMessage = null;
 		}
@@ -470,10 +470,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
 		// Runs on every resume, so the download and the loader thread restart each time the
 		// conditions hold.
 		if (settings.receiveVisitorPhoto || netType == 1) {
-			Log.e(logTag, Constants.pendingCode + "_________________________");
+			Log.e(logTag, Constants.imagePath + "_________________________");
 			Log.e(logTag, Constants.currentMessage + "____________________");
 			if (Constants.currentMessage != null
-					&& !VersionUtils.getInstance().isBlank(Constants.pendingCode)) {
+					&& !VersionUtils.getInstance().isBlank(Constants.imagePath)) {
 				// Assumes the pending message has an image body. Any other body throws
 				// ClassCastException.
 				EMImageMessageBody body = (EMImageMessageBody) Constants.currentMessage.getBody();

@@ -59,7 +59,7 @@ public class ChatServiceTest extends AppTestBase {
 	@After
 	public void noPictureLeft() {
 		Constants.currentMessage = null;
-		Constants.pendingCode = "";
+		Constants.imagePath = "";
 		Constants.thumbnailPath = "";
 	}
 
@@ -71,7 +71,7 @@ public class ChatServiceTest extends AppTestBase {
 		EMMessage message = picture("visitor_2.png");
 		listener.onMessageReceived(Collections.singletonList(message));
 		assertSame(message, Constants.currentMessage);
-		assertEquals("/data/door/visitor_2.png", Constants.pendingCode);
+		assertEquals("/data/door/visitor_2.png", Constants.imagePath);
 		assertEquals(new File(PathUtil.getInstance().getImagePath(), "thvisitor_2.png").getPath(), Constants.thumbnailPath);
 
 		// a text message leaves the picture pending

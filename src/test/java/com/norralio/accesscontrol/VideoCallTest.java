@@ -49,7 +49,7 @@ public class VideoCallTest extends AppTestBase {
 	public void noCallPending() {
 		Constants.loggedIn = false;
 		Constants.currentMessage = null;
-		Constants.pendingCode = "";
+		Constants.imagePath = "";
 	}
 
 	@Test
@@ -60,7 +60,7 @@ public class VideoCallTest extends AppTestBase {
 		body.setRemoteUrl(AppDriver.startServer() + "images/visitor_1.png");
 		picture.addBody(body);
 		Constants.currentMessage = picture;
-		Constants.pendingCode = body.getLocalUrl();
+		Constants.imagePath = body.getLocalUrl();
 
 		VideoActivity call = ring();
 		assertEquals("the picture downloads beside its message's file",

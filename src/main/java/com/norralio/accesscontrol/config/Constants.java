@@ -14,17 +14,17 @@ public class Constants {
 
 	public static String userListUrl = baseUrl+"webservice/door/userlist.ashx?";
 
-	public static String pendingCode = "";
+	public static String imagePath = "";
 	public static String thumbnailPath = "";
 
-	public static String imageUrl;
+	public static String photoFileName;
 
 	public static EMMessage currentMessage = null;
 
 	public static String lastSender = "";
 	public static boolean loggedIn = false;
-	public static String userId;
+	public static String photoUrl;
 	public static String aboutUrl = "http://www.promo.example/tg.html";
-	public static String lastPhone = "";
+	public static String nfcCardId = "";
 
 }

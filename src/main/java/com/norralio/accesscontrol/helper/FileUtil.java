@@ -47,10 +47,10 @@ public class FileUtil {
 			// The upload starts before imageUrl is set, and on IOException imageUrl is reset to
 			// empty.
 			uploadImage(jpegName);
-			Constants.imageUrl = picName;
+			Constants.photoFileName = picName;
 		} catch (IOException e) {
 			Log.i("FileUtil", "saveBitmap:失败");
-			Constants.imageUrl = "";
+			Constants.photoFileName = "";
 			e.printStackTrace();
 		}
 	}

@@ -52,7 +52,7 @@ class ChatMessageListener implements EMMessageListener {
         String filepath = imageBody.getLocalUrl();//原始图片（高清图片）
         String thumbPath = ChatImageUtils.getThumbnailPath(imageBody.getLocalUrl());//缩略图
 
-        Constants.pendingCode = filepath;
+        Constants.imagePath = filepath;
         Constants.thumbnailPath = thumbPath;
         Constants.currentMessage = message;
         Log.e("easemobService", "-----filepath:" + filepath + ",thumbPath:" + thumbPath);

@@ -24,7 +24,7 @@ import com.norralio.accesscontrol.helper.NfcUtils;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
 import com.norralio.accesscontrol.model.BaseResponse;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.FamilyJoinRequest;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.view.CircularImage;
@@ -46,7 +46,7 @@ public class AddFimalyActivity extends BaseActivity implements View.OnClickListe
     TextView nfcLabel;
     Button submitButton;
 
-    UserInfo2 currentUser;
+    UserProfile currentUser;
     /**
      * Marks the contact picker's result in onActivityResult.
      */

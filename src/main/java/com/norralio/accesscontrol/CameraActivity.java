@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.norralio.accesscontrol.base.BaseActivity;
 import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.UserPrefs;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 /**
  * Shows the current user's name and hands off to TakePhotoActivity.
@@ -24,7 +24,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 	protected void initState(Bundle savedInstanceState) {
 
 		// The user comes from stored preferences, not from the intent.
-		UserInfo2 user = UserPrefs.getInstance(this).getUser();
+		UserProfile user = UserPrefs.getInstance(this).getUser();
 		nameLabel.setText(user.name);
 		
 		super.initState(savedInstanceState);

@@ -18,7 +18,7 @@ import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.CommonUtils;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.UserUpdateRequest;
 import com.norralio.accesscontrol.view.CircularImage;
@@ -42,7 +42,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	int year;
     int month;
     private int day;
-    UserInfo2 currentUser;
+    UserProfile currentUser;
     Bitmap avatar;
     boolean birthdaySet = false;
     EditUserInfoImageHandler avatarHandler = new EditUserInfoImageHandler(this);
@@ -141,7 +141,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	 * Sends the whole user record every time, not only the changed field. avatarUrl must not be
 	 * null.
 	 */
-	public void requestUpdate(UserInfo2 user) {
+	public void requestUpdate(UserProfile user) {
 		
 		showLoadingDialog(getString(R.string.update_info_));
 
@@ -169,7 +169,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	 * The local currentUser is saved, not the returned object, and only on success. The server
 	 * message is shown either way. A null reply only closes the loading dialog.
 	 */
-	public void onUpdateResult(UserInfo2 user){
+	public void onUpdateResult(UserProfile user){
 		dismissLoadingDialog();
 		if(user != null){
 			if(user.success){

@@ -17,7 +17,7 @@ import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
 import com.norralio.accesscontrol.model.BaseResponse;
 import com.norralio.accesscontrol.model.UserInfo;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.FamilyDoorRequest;
 import com.norralio.accesscontrol.network.FamilyJoinRequest;
 import com.norralio.accesscontrol.network.JoinFamilyGroupRequest;
@@ -41,7 +41,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 	Button addButton;
 	Button saveButton;
 
-	UserInfo2 currentUser;
+	UserProfile currentUser;
 	Bitmap avatarBitmap;
 	/** Members in row order; JoinFamilyRefreshTask rebuilds it from the rows. */
 	ArrayList<UserInfo> members = new ArrayList<UserInfo>();

@@ -13,7 +13,7 @@ import com.hyphenate.chat.EMClient;
 import com.norralio.accesscontrol.base.BaseActivity;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.LoginRequest;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.SessionRequest;
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * Login answer: uid 0 on success means the phone is new, so it is registered as a guest.
 	 */
-	public void onLoginResult(UserInfo2 user) {
+	public void onLoginResult(UserProfile user) {
 		dismissLoadingDialog();
 		if (!user.success) {
 			Toast.makeText(this, user.message, Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	public void onRegisterResult(UserInfo2 user) {
+	public void onRegisterResult(UserProfile user) {
 		dismissLoadingDialog();
 		if (user.success && user.uid > 0) {
 			enterHome(user);
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/** Stores the user, logs into the chat server and opens the home screen. */
-	private void enterHome(UserInfo2 user) {
+	private void enterHome(UserProfile user) {
 		UserPrefs.getInstance(this).saveUser(user);
 		EMClient.getInstance().login(user.hxLoginName, "CHAT_PASSWORD_PLACEHOLDER",
 				new LoginChatCallback(this, user.hxLoginName));

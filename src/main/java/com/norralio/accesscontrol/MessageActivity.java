@@ -8,7 +8,7 @@ import com.norralio.accesscontrol.adapter.HistoryAdapter;
 import com.norralio.accesscontrol.base.BaseActivity;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.model.DoorListResponse;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.MessageRequest;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.view.LoadListView;
@@ -25,7 +25,7 @@ public class MessageActivity extends BaseActivity implements LoadListener {
 	View backButton;
 	HistoryAdapter adapter;
 	ArrayList records = new ArrayList();
-	UserInfo2 currentUser;
+	UserProfile currentUser;
 	/** Last page asked for; pages start at 1. */
 	int page;
 

@@ -20,7 +20,7 @@ import com.norralio.accesscontrol.helper.CustomDialog;
 import com.norralio.accesscontrol.helper.DialogBuilder;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.UserUpdateRequest;
 
@@ -40,7 +40,7 @@ public class NFCActivity extends BaseActivity {
 	private final byte[] hexChars = { 0x30, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36,
 			0x37, 0x38, 0x39, 0x41, 0x42, 0x43, 0x44, 0x45, 0x46 };
 
-	UserInfo2 currentUser;// 当前登录用户
+	UserProfile currentUser;// 当前登录用户
 
 	private void readCardId(Intent intent) {
 		if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction())
@@ -93,7 +93,7 @@ public class NFCActivity extends BaseActivity {
 		super.initState(extraState);
 	}
 
-	public void onUserUpdated(UserInfo2 info) {
+	public void onUserUpdated(UserProfile info) {
 		dismissLoadingDialog();
 		if (info != null) {
 			if (info.success) {

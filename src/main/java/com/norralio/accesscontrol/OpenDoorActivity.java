@@ -19,7 +19,7 @@ import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.model.Account;
 import com.norralio.accesscontrol.model.GroupListResponse;
 import com.norralio.accesscontrol.model.UserInfo;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.FamilyDoorRequest;
 import com.norralio.accesscontrol.network.OpenDoorRequest;
 import com.norralio.accesscontrol.network.RequestParams;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class OpenDoorActivity extends BaseActivity implements View.OnClickListener,
 		LoadListener {
 
-	private UserInfo2 currentUser;
+	private UserProfile currentUser;
 	private Spinner spinner;
 	TextView startDateView;
 	TextView endDateView;

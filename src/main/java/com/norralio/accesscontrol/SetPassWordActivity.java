@@ -13,7 +13,7 @@ import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.CommonUtils;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.UserUpdateRequest;
 
@@ -30,7 +30,7 @@ public class SetPassWordActivity extends BaseActivity implements
 
 	String rolePrefix = "";
 	String storedPassword;
-	UserInfo2 currentUser;
+	UserProfile currentUser;
 
 	@Override
 	protected void initState(Bundle extraState) {
@@ -50,7 +50,7 @@ public class SetPassWordActivity extends BaseActivity implements
 	}
 
 	// 上传信息
-	public void uploadUserInfo(UserInfo2 info) {
+	public void uploadUserInfo(UserProfile info) {
 		showLoadingDialog(getString(R.string.hint_upload_info));
 		String str = info.avatarUrl.substring(info.avatarUrl.lastIndexOf("/") + 1);
 		String pare = "{'uid':'" + info.uid + "','pwd':'" + info.password
@@ -62,7 +62,7 @@ public class SetPassWordActivity extends BaseActivity implements
 				content));
 	}
 
-	public void onPasswordSaved(UserInfo2 info) {
+	public void onPasswordSaved(UserProfile info) {
 		dismissLoadingDialog();
 		if (info != null) {
 			if (info.success) {

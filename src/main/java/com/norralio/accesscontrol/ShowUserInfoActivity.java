@@ -13,7 +13,7 @@ import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.CustomDialog;
 import com.norralio.accesscontrol.helper.DialogBuilder;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.DeleteFamilyRequest;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.UserInfoRequest;
@@ -53,7 +53,7 @@ public class ShowUserInfoActivity extends BaseActivity implements
 		super.initState(extraState);
 	}
 
-	public void onUserInfoLoaded(UserInfo2 info) {
+	public void onUserInfoLoaded(UserProfile info) {
 		dismissLoadingDialog();
 		if (info != null) {
 			if (!VersionUtils.getInstance().isBlank(info.avatarUrl)) {

@@ -20,7 +20,7 @@ import com.norralio.accesscontrol.helper.CameraOpenCallback;
 import com.norralio.accesscontrol.helper.ScreenUtils;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.PhotoRequest;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.parser.ResultParser;
@@ -85,7 +85,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Static, so every instance shares the user loaded by the latest initState.
 	 */
-	static UserInfo2 userInfo;
+	static UserProfile userInfo;
 
 	protected String tag = "TakePhotoActivity";
 

@@ -18,7 +18,7 @@ import com.norralio.accesscontrol.base.BaseActivity;
 import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.CommonUtils;
 import com.norralio.accesscontrol.helper.UserPrefs;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.TemporaryPwdRequest;
 
@@ -31,7 +31,7 @@ public class TemporaryPwdActivity extends BaseActivity implements View.OnClickLi
 
 	TextView pwdText;
 
-	UserInfo2 userInfo;
+	UserProfile userInfo;
 
 	private IWXAPI wxApi;
 

@@ -13,7 +13,7 @@ import com.norralio.accesscontrol.helper.ActivityStack;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
 import com.norralio.accesscontrol.model.BaseResponse;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.RequestParams;
 import com.norralio.accesscontrol.network.UserBackRequest;
 
@@ -80,7 +80,7 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 				Toast.makeText(this, getString(R.string.string_feedback_content_empty),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				UserInfo2 user = UserPrefs.getInstance(this).getUser();
+				UserProfile user = UserPrefs.getInstance(this).getUser();
 				// 转义内容中的反斜杠和单引号
 				String pare = "{'action':'FeedBack','pare':{'uid':'" + user.uid + "','content':'"
 						+ content.replace("\\", "\\\\").replace("'", "\\'") + "'}}";

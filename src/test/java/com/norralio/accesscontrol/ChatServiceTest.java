@@ -18,7 +18,7 @@ import com.norralio.accesscontrol.config.Constants;
 import com.norralio.accesscontrol.helper.SettingsStore;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.model.CallConfig;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class ChatServiceTest extends AppTestBase {
 
 	/** A stored user opens the app: the welcome screen starts the chat service; its message listener. */
 	private EMMessageListener startWithStoredUser() {
-		UserInfo2 user = new UserInfo2();
+		UserProfile user = new UserProfile();
 		user.uid = 1;
 		user.phone = "13800138001";
 		user.hxLoginName = "hx13800138001";

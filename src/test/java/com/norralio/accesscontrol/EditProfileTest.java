@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.norralio.accesscontrol.helper.UserPrefs;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 8: sex, birthday and face photo of the user's own profile. */
 public class EditProfileTest extends AppTestBase {
 
-	UserInfo2 stored() {
+	UserProfile stored() {
 		return UserPrefs.getInstance(driver.app).getUser();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.norralio.accesscontrol.helper.UserPrefs;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class LoginTest extends AppTestBase {
 		driver.type("et_code", server.lastCode("13800138001"));
 		driver.tap("bt_login");
 		assertTrue(driver.waitFor(() -> driver.top() instanceof MainActivity, 8000));
-		UserInfo2 user = UserPrefs.getInstance(driver.app).getUser();
+		UserProfile user = UserPrefs.getInstance(driver.app).getUser();
 		assertEquals("张伟", user.name);
 		assertEquals("hx13800138001", EMClient.getInstance().getCurrentUser());
 	}
@@ -50,7 +50,7 @@ public class LoginTest extends AppTestBase {
 		driver.tap("tv_terms_of_use");
 		assertTrue(driver.top() instanceof TermsActivity);
 
-		UserInfo2 user = new UserInfo2();
+		UserProfile user = new UserProfile();
 		user.uid = 2;
 		user.name = "李娜";
 		UserPrefs.getInstance(driver.app).saveUser(user);

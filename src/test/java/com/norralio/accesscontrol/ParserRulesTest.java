@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.app.engine.parser.JsonData;
 import com.norralio.accesscontrol.model.MessageItem;
 import com.norralio.accesscontrol.model.Session;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.parser.BannerListParser;
 import com.norralio.accesscontrol.parser.NoticeListParser;
 import com.norralio.accesscontrol.parser.OpenLogListParser;
@@ -66,7 +66,7 @@ public class ParserRulesTest extends AppTestBase {
 
 		// a new phone: no "values", the answer's number is the uid; an empty "values" keeps the top level
 		assertEquals(0, ((UserInfoParser) load(new UserInfoParser(), "{\"Result\":true,\"VALUSJSON\":\"0\"}")).userInfo.uid);
-		UserInfo2 user = ((UserInfoParser) load(new UserInfoParser(), "{\"Result\":true,\"VALUSJSON\":\"7\",\"values\":[]}")).userInfo;
+		UserProfile user = ((UserInfoParser) load(new UserInfoParser(), "{\"Result\":true,\"VALUSJSON\":\"7\",\"values\":[]}")).userInfo;
 		assertEquals(7, user.uid);
 		assertTrue(user.success);
 

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.widget.CheckBox;
 
 import com.norralio.accesscontrol.helper.UserPrefs;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 import org.junit.Test;
 
@@ -29,7 +29,7 @@ public class SettingsTest extends AppTestBase {
 
 	@Test
 	public void togglesAreSavedAndShownAgainAndLogoutClearsTheUser() {
-		UserInfo2 user = new UserInfo2();
+		UserProfile user = new UserProfile();
 		user.uid = 2;
 		user.name = "李娜";
 		UserPrefs.getInstance(driver.app).saveUser(user);

@@ -3,7 +3,7 @@ package com.norralio.accesscontrol.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 public class UserPrefs {
 	static SharedPreferences prefs;
@@ -16,7 +16,7 @@ public class UserPrefs {
 		return instance;
 	}
 
-	public void saveUser(UserInfo2 user) {
+	public void saveUser(UserProfile user) {
 		if (user == null || "".equals(user))
 			return;
 		prefs.edit().putBoolean("isLogin", true).putInt("uid", user.uid)
@@ -41,8 +41,8 @@ public class UserPrefs {
 		return prefs.getBoolean("isLogin", false);
 	}
 
-	public UserInfo2 getUser() {
-		UserInfo2 user = new UserInfo2();
+	public UserProfile getUser() {
+		UserProfile user = new UserProfile();
 		user.uid = prefs.getInt("uid", -1);
 		user.haddress = prefs.getString("haddress", "");
 		user.hname = prefs.getString("hname", "");

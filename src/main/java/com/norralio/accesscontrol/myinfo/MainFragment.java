@@ -24,7 +24,7 @@ import com.norralio.accesscontrol.helper.VersionUtils;
 import com.norralio.accesscontrol.helper.image.ImageHelper;
 import com.norralio.accesscontrol.model.GroupListResponse;
 import com.norralio.accesscontrol.model.MessageInfo;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.network.BannerRequest;
 import com.norralio.accesscontrol.network.DoorCallbackRequest;
 import com.norralio.accesscontrol.network.FragmentRequest;
@@ -59,7 +59,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	private ListView openLogList;
 	private ImageGalleryAdapter bannerAdapter;
 	private MyCalendar calendar;
-	UserInfo2 userInfo;
+	UserProfile userInfo;
 	
 	Bitmap avatarBitmap;
 	/**

@@ -25,7 +25,7 @@ import com.norralio.accesscontrol.helper.DialogBuilder;
 import com.norralio.accesscontrol.helper.NfcUtils;
 import com.norralio.accesscontrol.helper.UserPrefs;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 import com.norralio.accesscontrol.view.CircularImage;
 
 /**
@@ -47,7 +47,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 	TextView nameText;
 	TextView subtitleText;
 	
-	UserInfo2 currentUser;
+	UserProfile currentUser;
 	Bitmap avatarBitmap;
 	private final String tag = "MyInfoFragment";
 	/**

@@ -2,7 +2,7 @@ package com.norralio.accesscontrol.parser;
 
 import com.app.engine.parser.JsonData;
 import com.norralio.accesscontrol.helper.VersionUtils;
-import com.norralio.accesscontrol.model.UserInfo2;
+import com.norralio.accesscontrol.model.UserProfile;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public class UserInfoParser implements JsonData {
 
-	public UserInfo2 userInfo;
+	public UserProfile userInfo;
 	@Override
 	public Object load(String jsonData) {
 
 		if (!VersionUtils.getInstance().isBlank(jsonData)){
-			userInfo = new UserInfo2();
+			userInfo = new UserProfile();
 			try {
 
 				JSONObject jsonObj = new JSONObject(jsonData);

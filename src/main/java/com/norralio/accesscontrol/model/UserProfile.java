@@ -1,6 +1,6 @@
 package com.norralio.accesscontrol.model;
 
-public class UserInfo2 extends BaseResponse {
+public class UserProfile extends BaseResponse {
 	public int uid;
 	public String name;
 	public String phone;

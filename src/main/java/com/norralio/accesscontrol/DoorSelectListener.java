@@ -23,7 +23,7 @@ class DoorSelectListener implements AdapterView.OnItemSelectedListener {
         String startDate = activity.startDateView.getText().toString();
         String endDate = activity.endDateView.getText().toString();
         // Position 0 means no filter, position 1 filters on "0", and position 2 and above use
-        // familyList[position - 2].level.
+        // familyList[position - 2].uid.
         switch (position) {
             case 0:
                 activity.selectedIndex = -1;
@@ -43,9 +43,9 @@ class DoorSelectListener implements AdapterView.OnItemSelectedListener {
                 activity.logAdapter.clear();
                 // Spinner entries from index 2 on must line up with familyList, or this index goes
                 // out of range.
-                activity.selectedIndex = ((UserInfo) activity.familyList.get(position - 2)).level;
+                activity.selectedIndex = ((UserInfo) activity.familyList.get(position - 2)).uid;
                 activity.logList = new ArrayList<>();
-                activity.loadOpenLog(startDate, endDate, ((UserInfo) activity.familyList.get(position - 2)).level + "");
+                activity.loadOpenLog(startDate, endDate, ((UserInfo) activity.familyList.get(position - 2)).uid + "");
                 break;
         }
     }

@@ -25,7 +25,7 @@ class JoinFamilyItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(joinFamilyActivity, ShowUserInfoActivity.class);
 		// The "uid" extra carries the member's level; position indexes members directly, so row
 		// order must match members.
-		intent.putExtra("uid", joinFamilyActivity.members.get(position).level);
+		intent.putExtra("uid", joinFamilyActivity.members.get(position).uid);
 		joinFamilyActivity.startActivity(intent);
 	}
 	

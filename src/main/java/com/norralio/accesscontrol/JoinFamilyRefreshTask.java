@@ -59,7 +59,7 @@ class JoinFamilyRefreshTask implements Runnable
 			for (int j = 0; j < joinFamilyActivity.members.size(); j++)
 			{
 				// Rows match members by level; the first match wins.
-				if (joinFamilyActivity.members.get(j).level == joinFamilyActivity.rowUids.get(k).intValue())
+				if (joinFamilyActivity.members.get(j).uid == joinFamilyActivity.rowUids.get(k).intValue())
 				{
 					userInfo.add(joinFamilyActivity.members.get(j));
 					break;

@@ -106,7 +106,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 			for (int i = 0; i < items.size(); i++) {
 				UserInfo member = (UserInfo) items.get(i);
 				members.add(member);
-				cursor.addRow(new Object[] { i, member.name, member.level });
+				cursor.addRow(new Object[] { i, member.name, member.uid });
 			}
 			memberAdapter = new JoinFamilyListAdapter(this, this, R.layout.item_user_info, cursor,
 					new String[] { "name", "level" }, new int[] { R.id.tv_uname, R.id.ll }, 0);
@@ -141,7 +141,7 @@ public class JoinFramilyGroupActivity extends BaseActivity implements View.OnCli
 			// from the rows.
 			String ids = "";
 			for (int i = 0; i < members.size(); i++) {
-				ids += (i == 0 ? "" : ",") + members.get(i).level;
+				ids += (i == 0 ? "" : ",") + members.get(i).uid;
 			}
 			new Thread(new JoinFamilyRefreshTask(this)).start();
 			showLoadingDialog(getString(R.string.hint_loading));

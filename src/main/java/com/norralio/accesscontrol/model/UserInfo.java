@@ -4,7 +4,7 @@ public class UserInfo {
 	public String avatar;
 	public String name;
 	public String phone;
-	public int age;
-	public int level;
-	public String email;
+	public int nums;
+	public int uid;
+	public String role;
 }

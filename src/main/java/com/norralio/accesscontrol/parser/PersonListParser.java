@@ -39,9 +39,9 @@ public class PersonListParser implements JsonData {
 						// used.
 						bean.name = jobj.optString("NAME");
 						bean.phone = jobj.optString("PHONE");
-						bean.email = jobj.optString("FROLE");
-						bean.age = jobj.optInt("NUMS");
-						bean.level = jobj.optInt("ID");
+						bean.role = jobj.optString("FROLE");
+						bean.nums = jobj.optInt("NUMS");
+						bean.uid = jobj.optInt("ID");
 						
 						bean.avatar = jobj.optString("FACEURL");
 						

@@ -10,9 +10,9 @@ import com.qualeria.base.AppConfig;
 class FinishClickListener implements DialogInterface.OnClickListener{
 	final RequestHandler handler;
 
-	 FinishClickListener(RequestHandler requesthanlder)
+	 FinishClickListener(RequestHandler requestHandler)
 	  {
-	    handler = requesthanlder;
+	    handler = requestHandler;
 	  }
 
 	  public void onClick(DialogInterface dialog, int w)

@@ -7,8 +7,8 @@ import com.qualeria.base.AppConfig;
 class NoOpClickListener implements DialogInterface.OnClickListener {
   final RequestHandler     handler;
 
-  NoOpClickListener(RequestHandler requesthanlder) {
-    handler = requesthanlder;
+  NoOpClickListener(RequestHandler requestHandler) {
+    handler = requestHandler;
   }
 
   /**

@@ -10,9 +10,9 @@ import com.qualeria.base.AppConfig;
 class ParseErrorClickListener implements DialogInterface.OnClickListener{
   final RequestHandler handler;
 
-	 ParseErrorClickListener(RequestHandler requesthanlder)
+	 ParseErrorClickListener(RequestHandler requestHandler)
 	  {
-	    handler = requesthanlder;
+	    handler = requestHandler;
 	  }
 
 	  public void onClick(DialogInterface dialog, int w)

@@ -8,9 +8,9 @@ import com.qualeria.base.BaseActivity;
 class ReconnectClickListener implements DialogInterface.OnClickListener{
 	final RequestHandler handler;
 
-	 ReconnectClickListener(RequestHandler requesthanlder)
+	 ReconnectClickListener(RequestHandler requestHandler)
 	  {
-	    handler = requesthanlder;
+	    handler = requestHandler;
 	  }
 
 	  public void onClick(DialogInterface dialog, int w)

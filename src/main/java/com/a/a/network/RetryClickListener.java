@@ -8,8 +8,8 @@ import com.qualeria.base.BaseActivity;
 class RetryClickListener implements DialogInterface.OnClickListener {
   final RequestHandler     handler;
 
-  RetryClickListener(RequestHandler requesthanlder) {
-    handler = requesthanlder;
+  RetryClickListener(RequestHandler requestHandler) {
+    handler = requestHandler;
   }
 
   /**

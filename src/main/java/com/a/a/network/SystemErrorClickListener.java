@@ -10,9 +10,9 @@ import com.qualeria.base.AppConfig;
 class SystemErrorClickListener implements DialogInterface.OnClickListener{
 	final RequestHandler handler;
 
-	 SystemErrorClickListener(RequestHandler requesthanlder)
+	 SystemErrorClickListener(RequestHandler requestHandler)
 	  {
-	    handler = requesthanlder;
+	    handler = requestHandler;
 	  }
 
 	  public void onClick(DialogInterface dialog, int w)

@@ -10,9 +10,9 @@ import com.qualeria.base.AppConfig;
 class UnknownRequestClickListener implements DialogInterface.OnClickListener{
 	final RequestHandler handler;
 
-	 UnknownRequestClickListener(RequestHandler requesthanlder)
+	 UnknownRequestClickListener(RequestHandler requestHandler)
 	  {
-	    handler = requesthanlder;
+	    handler = requestHandler;
 	  }
 
 	  public void onClick(DialogInterface dialog, int w)

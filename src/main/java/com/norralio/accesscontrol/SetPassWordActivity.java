@@ -24,7 +24,7 @@ public class SetPassWordActivity extends BaseActivity implements
 	EditText passwordEdit;
 	ImageView clearButton;
 	TextView nameView;
-	TextView idView;
+	TextView phoneView;
 	TextView birthdayView;
 	TextView roleView;
 
@@ -41,7 +41,7 @@ public class SetPassWordActivity extends BaseActivity implements
 			clearButton.setVisibility(View.GONE);// 隐藏
 		}
 		nameView.setText(currentUser.name);
-		idView.setText(currentUser.phone);
+		phoneView.setText(currentUser.phone);
 		birthdayView.setText(currentUser.birthday);
 		rolePrefix = CommonUtils.getInstance().formatVersion(
 				currentUser.frole);
@@ -79,7 +79,7 @@ public class SetPassWordActivity extends BaseActivity implements
 		backButton = (ImageView) findViewById(R.id.image_password_back);
 		passwordEdit = (EditText) findViewById(R.id.edit_password);
 		nameView = (TextView) findViewById(R.id.text_account_name);
-		idView = (TextView) findViewById(R.id.text_user_phone);
+		phoneView = (TextView) findViewById(R.id.text_user_phone);
 		birthdayView = (TextView) findViewById(R.id.text_user_birthday);
 		roleView = (TextView) findViewById(R.id.text_user_role);
 		clearButton = (ImageView) findViewById(R.id.image_clear_password);

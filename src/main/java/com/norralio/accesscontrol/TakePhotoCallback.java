@@ -36,8 +36,8 @@ class TakePhotoCallback implements Handler.Callback {
                     activity.sendBroadcast(intent);
 
                     Toast.makeText(activity, activity.getString(R.string.submit_success), Toast.LENGTH_SHORT).show();
-                    Intent intent2 = new Intent(activity, EditUserInfoActivity.class);
-                    activity.startActivity(intent2);
+                    Intent editProfile = new Intent(activity, EditUserInfoActivity.class);
+                    activity.startActivity(editProfile);
 
                 } else {
                     // On failure the button becomes clickable again, the url is cleared and
